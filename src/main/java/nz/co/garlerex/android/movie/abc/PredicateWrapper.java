@@ -1,0 +1,22 @@
+package nz.co.garlerex.android.movie.abc;
+
+import unnamed.ObjectPredicate;
+import unnamed.Config;
+
+/** Lambda wrapper delegating to VistaApplication$onCreate$5. */
+public final class PredicateWrapper implements ObjectPredicate {
+
+    public final Config delegate;
+
+    public PredicateWrapper(Config delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * Forwards each test to VistaApplication$onCreate$5.testWithConfig, passing the stored Config
+     * unchanged.
+     */
+    @Override public final boolean test(Object p1) {
+        return VistaApplication$onCreate$5.testWithConfig(p1, delegate);
+    }
+}

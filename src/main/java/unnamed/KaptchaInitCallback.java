@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import java.util.Locale;
+
+public final class KaptchaInitCallback implements ResultCallback {
+  public final KaptchaInitializer owner;
+  
+  public final DeviceDataCollector config;
+  
+  public final Context context;
+  
+  public final String merchantId;
+  
+  public final String sessionId;
+  
+  public final CollectionCallback callback;
+  
+  public KaptchaInitCallback(KaptchaInitializer paramOwner, DeviceDataCollector paramConfig, Context paramContext, String paramString1, String paramString2, DataCollectionListener paramListener) {
+    this.owner = paramOwner;
+    this.config = paramConfig;
+    this.context = paramContext;
+    this.merchantId = paramString1;
+    this.sessionId = paramString2;
+    this.callback = paramListener;
+  }
+  
+  @Override
+  public final void onResponse(@Nullable CardDetailsResult paramCardDetailsResult, @Nullable Exception paramException) {
+    if (paramCardDetailsResult != null) {
+      DeviceDataCollector collector = this.config;
+      collector.context = this.context;
+      // Throws NumberFormatException if merchantId is not a decimal int. In that case the
+      // collector keeps the context already assigned above.
+      int parsedMerchantId = Integer.parseInt(this.merchantId);
+      Locale locale = Locale.US;
+      String.format(locale, "Setting Merchant ID to %d.", Integer.valueOf(parsedMerchantId));
+      collector.merchantId = parsedMerchantId;
+      collector.mode = DeviceDataCollector.Mode.COLLECT;
+      // 2 selects the production endpoint, 1 the test endpoint
+      int environment;
+      // Any other value, including null, selects the test setting, since equalsIgnoreCase returns
+      // false for a null argument.
+      if ("production".equalsIgnoreCase(paramCardDetailsResult.environment)) {
+        environment = 2;
+      } else {
+        environment = 1;
+      }
+      if (environment == 1) {
+        String.format("Setting Collection URL to %s.", "https://tst.kaptcha.com/m.html");
+        collector.collectionUrl = "https://tst.kaptcha.com/m.html";
+        collector.environment = environment;
+      } else if (environment == 2) {
+        String.format("Setting Collection URL to %s.", "https://ssl.kaptcha.com/m.html");
+        collector.collectionUrl = "https://ssl.kaptcha.com/m.html";
+        collector.environment = environment;
+      } else if (environment == 999999) {
+        String.format("Setting Collection URL to %s.", "https://mqa.kaptcha.com/m.html");
+        collector.collectionUrl = "https://mqa.kaptcha.com/m.html";
+        collector.environment = environment;
+      } else {
+        collector.environment = 0;
+        collector.collectionUrl = null;
+      }
+      String session = this.sessionId;
+      // this.callback is not handed on here, so the listener hears only about a null result, not
+      // how collection ends.
+      DeviceDataCollector.CompletionCallback completionCallback = new DeviceDataCollector.CompletionCallback() {};
+      // context was just copied from this.context, so this branch runs only when that is null. The
+      // error is posted to the main thread rather than returned directly.
+      if (collector.context == null) {
+        Boolean succeeded = Boolean.FALSE;
+        DeviceDataCollector.ErrorCode errorCode = DeviceDataCollector.ErrorCode.CONTEXT_NOT_SET;
+        new Handler(Looper.getMainLooper()).post(new CompletionNotifier(completionCallback, errorCode, collector, succeeded, null, session));
+      } else {
+        String.format(locale, "(%s) Adding to queue", session);
+        // Collection runs on the collector's executor, off the calling thread.
+        CollectionTask task = new CollectionTask(collector, session, completionCallback);
+        collector.executor.execute(task);
+      }
+      return;
+    } 
+    ((DataCollectionListener) this.callback).onFailure();
+  }
+}

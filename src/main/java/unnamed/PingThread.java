@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/** Sends a ping with the given parameters as query arguments. */
+public final class PingThread extends Thread {
+    /**
+     * Keys and values must be Strings. Any other type throws a ClassCastException when the URI is
+     * built.
+     */
+    public final Map params;
+
+    public PingThread(HashMap map) {
+        this.params = map;
+    }
+
+    @Override
+    public final void run() {
+        // Each map entry is added as an encoded query parameter after the fixed id. HashMap
+        // iteration leaves their order unspecified.
+        Uri.Builder buildUpon = Uri.parse("https://pagead2.googlesyndication.com/pagead/gen_204?id=gmob-apps").buildUpon();
+        Map params = this.params;
+        for (String str : (Set<String>) params.keySet()) {
+            buildUpon.appendQueryParameter(str, (String) params.get(str));
+        }
+        String uri = buildUpon.build().toString();
+        try {
+            // This is a blocking network call. Use start() rather than run() to keep it off the
+            // caller's thread.
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(uri).openConnection();
+            try {
+                int responseCode = httpURLConnection.getResponseCode();
+                if (responseCode < 200 || responseCode >= 300) {
+                    int length = String.valueOf(uri).length();
+                    int i = length + 65;
+                    new StringBuilder(i);
+                }
+            } finally {
+                // Disconnect runs even if reading the response code throws, so the connection is
+                // always released.
+                httpURLConnection.disconnect();
+            }
+        } catch (IndexOutOfBoundsException e) {
+            String message = e.getMessage();
+            int length3 = String.valueOf(uri).length();
+            int length4 = String.valueOf(message).length();
+            int i3 = length3 + 32 + length4;
+            new StringBuilder(i3);
+        } catch (IOException | RuntimeException e2) {
+            String message2 = e2.getMessage();
+            int length5 = String.valueOf(uri).length();
+            int length6 = String.valueOf(message2).length();
+            int i4 = length5 + 27 + length6;
+            new StringBuilder(i4);
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class SchedulerHolder {
+	public static final HandlerScheduler scheduler;
+	
+	static {
+		HandlerScheduler mainScheduler = null;
+		// A null or failing main scheduler is rethrown through ErrorPropagation, which fails class
+		// initialization.
+		try {
+			HandlerScheduler res = MainSchedulerHolder.mainScheduler;
+			if (res == null) {
+				throw new NullPointerException("Scheduler Callable returned null");
+			}
+			mainScheduler = res;
+		} catch (Throwable ex) {
+			throw ErrorPropagation.propagate(ex);
+		}
+		scheduler = mainScheduler;
+	}
+	
+	public static HandlerScheduler getScheduler() {
+		HandlerScheduler sc = scheduler;
+		// The static block already rejects null, so this guard cannot trip.
+		if (sc == null) {
+			throw new NullPointerException("scheduler == null");
+		}
+		return sc;
+	}
+	
+	/**
+	 * The nested holder defers creating the main-thread Handler until first access.
+	 */
+	public static final class MainSchedulerHolder {
+		public static final HandlerScheduler mainScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()));
+	}
+}

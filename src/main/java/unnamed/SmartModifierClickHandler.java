@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import nz.co.garlerex.android.movie.abc.feature.concessions.smartmodifiers.SmartModifierClickListener;
+import nz.co.garlerex.android.movie.abc.feature.concessions.smartmodifiers.SmartModifierItemViewHolder;
+import nz.co.garlerex.android.movie.abc.feature.concessions.smartmodifiers.SmartModifierViewData;
+
+/**
+ * The action number picks the handler: 0 runs b, 1 runs d, 2 runs a, and any other value runs c.
+ */
+public final class SmartModifierClickHandler
+        implements View.OnClickListener {
+
+    public final int action;
+    public final SmartModifierClickListener listener;
+    public final SmartModifierViewData data;
+
+    /**
+     * listener and data are fixed when the handler is built and passed unchanged to the handler on
+     * every click.
+     */
+    public SmartModifierClickHandler(
+            SmartModifierClickListener listener,
+            SmartModifierViewData data,
+            int action
+    ) {
+        this.action = action;
+        this.listener = listener;
+        this.data = data;
+    }
+
+    @Override public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                SmartModifierItemViewHolder.b(listener, data, view);
+                return;
+            case 1:
+                SmartModifierItemViewHolder.d(listener, data, view);
+                return;
+            case 2:
+                SmartModifierItemViewHolder.a(listener, data, view);
+                return;
+            default:
+                SmartModifierItemViewHolder.c(listener, data, view);
+        }
+    }
+}
