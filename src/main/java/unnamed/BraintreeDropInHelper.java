@@ -125,7 +125,7 @@ public final class BraintreeDropInHelper {
         // This changes the request held by dropInRequest, so the nonce stays on it for any later
         // verification.
         threeDSecureRequest.a = nonce.a;
-        VerificationCallback verificationCallback = new VerificationCallback(this, activity, threeDSecureRequest, handler, 2);
+        Callback verificationCallback = new Callback(this, activity, threeDSecureRequest, handler, 2);
         com.braintreepayments.api.m threeDSecureClient = this.threeDSecureClient;
         // The check runs after the nonce is assigned. A missing amount or nonce reaches the
         // callback as an InvalidArgumentException and is not thrown.
@@ -146,7 +146,7 @@ public final class BraintreeDropInHelper {
     public final void checkThreeDSecureEligibility(PaymentMethodNonce nonce, EligibilityListener listener) {
         if (nonce instanceof CardNonce
                 || (nonce instanceof GooglePayCardNonce && !((GooglePayCardNonce) nonce).g)) {
-            IndexedCallback callback = new IndexedCallback(3, this, listener);
+            TaskCallbackDispatcher callback = new TaskCallbackDispatcher(3, this, listener);
             PaymentApiClient braintreeClient = this.braintreeClient;
             braintreeClient.runWithConfiguration(new ConfigurationRequest(braintreeClient, callback));
         } else {

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
-public abstract class BufferedIterator<T> extends BaseIterator<T> {
+public abstract class BufferedIterator<T> extends com.google.common.collect.UnmodifiableIterator<T> {
     public State state = State.NOT_READY;
 
     public T nextValue;
 
     @Override
     public final boolean hasNext() {
-        Checks.checkState(state != State.FAILED);
+        com.google.common.base.Preconditions.checkState(state != State.FAILED);
         switch (state) {
             case DONE:
                 return false;

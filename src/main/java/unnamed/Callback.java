@@ -136,7 +136,7 @@ public final class Callback implements FetchContinuation, NonceListCallback, Thr
 
     @Override
     public final void onLoadedChanged(boolean loaded) {
-        MutableBooleanHolder isLoaded = (MutableBooleanHolder) this.arg1;
+        kotlin.jvm.internal.Ref.BooleanRef isLoaded = (kotlin.jvm.internal.Ref.BooleanRef) this.arg1;
         com.urbanairship.android.layout.view.d view = (com.urbanairship.android.layout.view.d) this.arg2;
         String url = (String) this.arg3;
         ImageView imageView = (ImageView) this.arg4;
@@ -215,7 +215,7 @@ public final class Callback implements FetchContinuation, NonceListCallback, Thr
         if (exc != null) {
             callback.onResult(exc, null);
         } else if (list != null) {
-            DropInRequest dropInRequest = braintreeDropInHelper.request;
+            DropInRequest dropInRequest = braintreeDropInHelper.dropInRequest;
             if (!dropInRequest.e) {
                 // Google Pay readiness decides the filtering once it is known.
                 Callback readyCallback = new Callback(braintreeDropInHelper, config, list, callback);
@@ -262,7 +262,7 @@ public final class Callback implements FetchContinuation, NonceListCallback, Thr
                 NonceListCallback callback = (NonceListCallback) this.arg4;
                 ArrayList arrayList = new ArrayList<>();
                 for (PaymentMethodNonce nonce : (List<PaymentMethodNonce>) list) {
-                    DropInRequest dropInRequest = helper.request;
+                    DropInRequest dropInRequest = helper.dropInRequest;
                     boolean include;
                     if (nonce instanceof PayPalAccountNonce) {
                         include = !dropInRequest.i && config.payPalEnabled;

@@ -92,8 +92,8 @@ public final class IndexedDispatcher implements ComponentCreator,
             case 3:
                 return ExecutorsRegistrar.b.get();
             case 4: {
-                LazyValue<ScheduledExecutorService> executorHolder = ExecutorsRegistrar.a;
-                return UnitValue.INSTANCE;
+                com.google.common.base.Supplier<ScheduledExecutorService> executorHolder = ExecutorsRegistrar.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5:
                 return TransportRegistrar.a(componentRegistry);
@@ -279,7 +279,7 @@ public final class IndexedDispatcher implements ComponentCreator,
 
     @Override
     public final PendingTask then(Object obj) {
-        return PendingTasks.completed(null);
+        return TaskFactory.forResult(null);
     }
 
     @Override
@@ -363,7 +363,7 @@ public final class IndexedDispatcher implements ComponentCreator,
                 }
                 return str;
             } else if (type == 21) {
-                return EmptyValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             } else {
                 if (type != 27) {
                     if (type != 28 || !StatusCodes.isSuccessful(status)) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.cache.CacheLoader$a$a;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.pqc.asn1.McEliecePrivateKey;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+
 import java.io.IOException;
 import java.security.Key;
 import java.security.PrivateKey;
@@ -23,9 +28,9 @@ public final class McElieceKey implements Key, PublicKey, PrivateKey {
 
     @Override // java.security.Key
     public final byte[] getEncoded() {
-        McElieceKeyStructure structure = new McElieceKeyStructure(this.params.n, this.params.k, this.params.field, this.params.goppaPoly, this.params.p1, this.params.p2, this.params.sInv);
+        McEliecePrivateKey structure = new McEliecePrivateKey(this.params.n, this.params.k, this.params.field, this.params.goppaPoly, this.params.p1, this.params.p2, this.params.sInv);
         try {
-            return new PrivateKeyInfoData(new AlgorithmIdData(PqcOids.mcEliece), structure).getEncoded();
+            return new PrivateKeyInfo(new AlgorithmIdentifier(PQCObjectIdentifiers.mcEliece), structure).getEncoded();
         } catch (IOException unused) {
             // Returns null when encoding fails, instead of throwing.
             return null;

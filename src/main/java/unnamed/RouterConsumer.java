@@ -26,14 +26,14 @@ public final class RouterConsumer implements ValueConsumer, ValueMapper {
      * it against separate tables: apply has cases 0-19, accept has cases 0-28.
      */
     public final int index;
-    public final UnaryFunction function;
+    public final kotlin.jvm.functions.Function1 function;
 
     /**
      * One instance can act as both mapper and consumer, but the same index routes differently in
      * each. For example, 5 goes to LoyaltyV2ApiImpl in apply and to MenuDrawerViewModelImpl in
      * accept.
      */
-    public RouterConsumer(UnaryFunction function, int index) {
+    public RouterConsumer(kotlin.jvm.functions.Function1 function, int index) {
         this.index = index;
         this.function = function;
     }

@@ -17,7 +17,7 @@ public final class SchedulerHolder {
 			}
 			mainScheduler = res;
 		} catch (Throwable ex) {
-			throw ErrorPropagation.propagate(ex);
+			throw io.reactivex.exceptions.Exceptions.propagate(ex);
 		}
 		scheduler = mainScheduler;
 	}

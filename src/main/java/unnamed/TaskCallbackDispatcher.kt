@@ -297,7 +297,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
             else ->
                 return (lhs as xt2).run {
                     (rhs as Map<String, Int>).forEach { (logSource, count) ->
-                        i.e(count.toLong(), z71.a.INVALID_PAYLOD, logSource)
+                        i.recordDroppedEvent(count.toLong(), DroppedLogEvent.Reason.INVALID_PAYLOD, logSource)
                     }
                     null
                 }
@@ -408,7 +408,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                     threeDSecureCallback.b(false)
                     return
                 }
-                val threeDSecureRequest: ThreeDSecureRequest? = braintreeDropInHelper.g.a
+                val threeDSecureRequest: ThreeDSecureRequest? = braintreeDropInHelper.dropInRequest.a
                 val requestIsPending: Boolean =
                     threeDSecureRequest == null || TextUtils.isEmpty(threeDSecureRequest.b)
                 // The result is true only when flag h is set and a request exists with a non-empty

@@ -16,7 +16,7 @@ import java.util.Locale;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Location;
 
-import static unnamed.Strings.isNullOrEmpty;
+import static com.google.common.base.Strings.isNullOrEmpty;
 
 public class ExternalIntentLauncher
 {

@@ -219,7 +219,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         replyMessageRequest.UserSessionId = cachedUserSessionId
         replyMessageRequest.RecognitionId = loyaltyReply.RecognitionId
         replyMessageRequest.MessageId = loyaltyReply.MessageId
-        unnamed.MessageData = unnamed.MessageData
+        replyMessageRequest.MessageData = loyaltyReply.MessageData
         return replyMessageRequest
     }
 
@@ -585,7 +585,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         // false is passed so that setting a session after a successful login never starts an
         // anonymous login.
         setUserSessionId(sessionId, false)
-        storage.setLastLoginForMember(username, Instant.now())
+        storage.setLastLoginForMember(loyaltyMember.memberId, Instant.now())
         analyticsService.trackLoyaltyMemberLogin(loyaltyMember)
         // setMemberLoggedIn emits the member as given, and storeMember then emits again with data
         // re-read from storage, so subscribers see two updates for one login.

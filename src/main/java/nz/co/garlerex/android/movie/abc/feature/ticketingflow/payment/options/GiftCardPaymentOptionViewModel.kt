@@ -102,7 +102,11 @@ class GiftCardPaymentOptionViewModel
          * is then.
          */
         private fun checkCardNotAdded(approvedPartialPaymentMethods: Collection<PartialPayment>, cardNumber: String): Completable {
-            return Completable.create {
+            return Completable.create { a(approvedPartialPaymentMethods, cardNumber, io.reactivex.internal.operators.completable.b.a(it)) }
+        }
+
+        @JvmStatic
+        fun a(approvedPartialPaymentMethods: Collection<*>, cardNumber: String, it: io.reactivex.internal.operators.completable.b.a) {
                 val giftCardAlreadyAdded = approvedPartialPaymentMethods
                         .filterIsInstance<GiftCardPartialPayment>()
                         .any { it.GiftCardNumber == cardNumber }
@@ -111,7 +115,6 @@ class GiftCardPaymentOptionViewModel
                     it.onError(AlreadyAddedGiftCardException(cardNumber))
                 else
                     it.onComplete()
-            }
         }
     }
 }

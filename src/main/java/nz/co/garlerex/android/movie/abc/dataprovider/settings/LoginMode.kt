@@ -1,0 +1,3 @@
+package nz.co.garlerex.android.movie.abc.dataprovider.settings
+
+enum class LoginMode { Optional, Enforce }

@@ -1,0 +1,13 @@
+package nz.co.garlerex.android.movie.abc.feature.featuremanager
+
+import android.content.Context
+import com.google.inject.Inject
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.appSettings
+import unnamed.Single
+
+class FeatureManager @Inject constructor(private val context: Context) {
+    enum class FeatureType { SOCIAL_SIGN_ON, AUTHENTICATION_V2 }
+
+    /** Whether the feature is switched on in the app's settings (off by default). */
+    fun getFeature(type: FeatureType): Single<Boolean> = Single.fromCallable { context.appSettings().getBoolean("feature_" + type.name, false) }
+}

@@ -1,0 +1,3 @@
+package nz.co.garlerex.android.movie.abc.feature.login
+
+enum class LoginState { NOT_LOGGED_IN, LOGGED_IN }

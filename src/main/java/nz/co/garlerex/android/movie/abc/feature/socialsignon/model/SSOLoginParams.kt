@@ -1,0 +1,3 @@
+package nz.co.garlerex.android.movie.abc.feature.socialsignon.model
+
+data class SSOLoginParams(val accessToken: String?)

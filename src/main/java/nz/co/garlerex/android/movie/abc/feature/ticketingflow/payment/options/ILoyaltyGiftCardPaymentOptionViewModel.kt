@@ -1,0 +1,3 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
+
+interface ILoyaltyGiftCardPaymentOptionViewModel : IPaymentOptionViewModel

@@ -1,0 +1,5 @@
+package nz.co.garlerex.android.movie.abc.models
+
+class Booking {
+    var bookingId: String? = null
+}

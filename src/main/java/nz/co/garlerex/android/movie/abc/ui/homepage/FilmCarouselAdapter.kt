@@ -1,0 +1,13 @@
+package nz.co.garlerex.android.movie.abc.ui.homepage
+
+/** The home page's film carousels, by title. */
+class FilmCarouselAdapter {
+    val carousels = LinkedHashMap<String, List<*>>()
+
+    companion object {
+        @JvmStatic
+        fun a(adapter: FilmCarouselAdapter, title: String, films: List<*>) {
+            adapter.carousels[title] = films
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package nz.co.garlerex.android.movie.mobileApi.models;
+
+/** A film as the mobile API lists it. */
+public class FilmEntity {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Hears the card schemes the gateway accepts, or the error that kept them away. */
+interface CardSchemeCallback {
+    fun a(error: Exception?, schemes: List<CardScheme>?)
+}

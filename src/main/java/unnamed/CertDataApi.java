@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A certificate's data over binder. */
+public interface CertDataApi {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears about a device data collection. */
+public interface CollectionCallback {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A card as the card payment option captures it. */
+class CreditCard

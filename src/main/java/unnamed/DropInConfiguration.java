@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+/** The gateway configuration as Drop-in reads it to choose the payment methods to offer. */
+public class DropInConfiguration extends bw {
+    public final boolean isPayPalEnabled;
+    public final boolean isVenmoEnabled;
+    public final boolean isUnionPayEnabled;
+    public final List<String> supportedCardTypes;
+
+    public DropInConfiguration(boolean payPalEnabled, boolean venmoEnabled, boolean unionPayEnabled, boolean threeDSecureEnabled, List<String> supportedCardTypes) {
+        super(supportedCardTypes, threeDSecureEnabled, unionPayEnabled);
+        this.isPayPalEnabled = payPalEnabled;
+        this.isVenmoEnabled = venmoEnabled;
+        this.isUnionPayEnabled = unionPayEnabled;
+        this.supportedCardTypes = supportedCardTypes;
+    }
+}

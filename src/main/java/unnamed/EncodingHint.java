@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options for an encoder; none is read yet. */
+public enum EncodingHint {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A component that the set injector collects. */
+public interface EventSubscriber {
+}

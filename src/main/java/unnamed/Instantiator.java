@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What IndexedDispatcher.create makes each time. */
+public final class Instantiator {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.urbanairship.json.JsonValue;
+
+public interface JsonConvertible {
+    JsonValue toJsonValue();
+}

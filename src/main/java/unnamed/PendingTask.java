@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+
+/** A task's outcome, set once: the result, or the exception it failed with. */
+public final class PendingTask implements uk2 {
+    public final ListenableFuture<Object> future;
+
+    public PendingTask(ListenableFuture<?> future) {
+        this.future = (ListenableFuture<Object>) future;
+    }
+
+    public boolean isSuccessful() {
+        return future.isDone() && getException() == null;
+    }
+
+    /** Null while running or after success. */
+    public Exception getException() {
+        try {
+            getResult();
+            return null;
+        } catch (IllegalStateException e) {
+            return (Exception) e.getCause();
+        }
+    }
+
+    /** Throws IllegalStateException while running, or carrying the failure. */
+    public Object getResult() {
+        try {
+            return Futures.getDone(future);
+        } catch (ExecutionException e) {
+            throw new IllegalStateException(e.getCause());
+        }
+    }
+
+    /** Once this task is done, success or not, runs next on the executor and follows the task it gives. */
+    public PendingTask continueWithTask(Executor executor, FetchContinuation next) {
+        return new PendingTask(Futures.whenAllComplete(future).callAsync(() -> ((PendingTask) next.fetchConfig(this)).future, executor));
+    }
+
+    @Override
+    public uk2 g(Executor executor, ResultTransformer continuation) {
+        return new PendingTask(Futures.whenAllComplete(future).call(() -> continuation.onComplete(this), executor));
+    }
+
+    @Override
+    public Object k() {
+        return getResult();
+    }
+
+    @Override
+    public boolean o() {
+        return isSuccessful();
+    }
+
+    @Override
+    public Exception j() {
+        return getException();
+    }
+}

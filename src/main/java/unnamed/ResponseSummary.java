@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A mapped API response, as RouterConsumer.apply returns it. */
+public class ResponseSummary {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new instance. */
+public interface ServiceModule {
+    Object create();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StatusCodes {
+    public static boolean isSuccessful(int status) {
+        return status / 100 == 2;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Hears whether a 3-D Secure verification should be requested. */
+interface ThreeDSecureCallback {
+    fun b(enabled: Boolean)
+}

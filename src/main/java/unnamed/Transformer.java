@@ -1,0 +1,7 @@
+package unnamed;
+
+/** RxJava's BiFunction shape, so two streams can be combined through it. */
+public interface Transformer extends io.reactivex.functions.BiFunction<Object, Object, Object> {
+    @Override
+    Object apply(Object p1, Object p2);
+}

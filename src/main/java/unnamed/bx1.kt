@@ -1,0 +1,3 @@
+package unnamed
+
+typealias bx1 = com.google.inject.BindingAnnotation

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias kt1<T> = com.google.common.base.Predicate<T>

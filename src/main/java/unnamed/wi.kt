@@ -1,0 +1,7 @@
+package unnamed
+
+/** Whether an empty state shows. */
+enum class wi {
+    VISIBLE,
+    HIDDEN
+}

@@ -1,0 +1,11 @@
+// Stand-in for androidx.core.view.accessibility.AccessibilityViewCommand (androidx core AAR is not served).
+package androidx.core.view.accessibility;
+
+import android.view.View;
+
+public interface AccessibilityViewCommand {
+    boolean perform(View view, CommandArguments arguments);
+
+    abstract class CommandArguments {
+    }
+}

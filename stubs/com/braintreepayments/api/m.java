@@ -1,0 +1,17 @@
+// Stand-in for the Braintree SDK's 3-D Secure client: b is its gateway client; a(request, callback) is the gateway's lookup, which verifies the request's nonce as a card nonce.
+package com.braintreepayments.api;
+
+import unnamed.PaymentApiClient;
+import unnamed.ThreeDSecureListener;
+
+public class m {
+    public final PaymentApiClient b;
+
+    public m(PaymentApiClient b) {
+        this.b = b;
+    }
+
+    public void a(ThreeDSecureRequest request, ThreeDSecureListener callback) {
+        callback.onThreeDSecureResult(new ThreeDSecureResult(new CardNonce(request.a)), null);
+    }
+}

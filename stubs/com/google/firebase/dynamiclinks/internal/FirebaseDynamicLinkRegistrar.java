@@ -1,0 +1,16 @@
+// Stand-in for Firebase Dynamic Links's component registrar: makes its component from the container it is given.
+package com.google.firebase.dynamiclinks.internal;
+
+import unnamed.ComponentLookup;
+
+public class FirebaseDynamicLinkRegistrar {
+    public final ComponentLookup container;
+
+    public FirebaseDynamicLinkRegistrar(ComponentLookup container) {
+        this.container = container;
+    }
+
+    public static FirebaseDynamicLinkRegistrar a(ComponentLookup container) {
+        return new FirebaseDynamicLinkRegistrar(container);
+    }
+}
