@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The value class of {@link EventRecord}: holds a copy of the builder it was built from. */
+/** The value class of {@link EventRecord}: a copy of its builder. */
 public final class EventRecordValue extends EventRecord {
     private final RecordBuilder v;
 

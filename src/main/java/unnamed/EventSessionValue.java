@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The value class of {@link EventRecord.EventSession}: holds a copy of the builder it was built from. */
+/** The value class of {@link EventRecord.EventSession}: a copy of its builder. */
 public final class EventSessionValue extends EventRecord.EventSession {
     private final SessionBuilder v;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The SQLite store of events waiting to be sent, and of the counts of events dropped per log source. */
+/** The SQLite store of events to send, and of the events dropped per log source. */
 public class EventStore extends SQLiteOpenHelper {
     public final Clock clock;
 
@@ -66,10 +66,7 @@ public class EventStore extends SQLiteOpenHelper {
         }
     }
 
-    /**
-     * Reads rows of (log source, reason, count) into map, by log source, and builds the batch with
-     * the store's time as its end.
-     */
+    /** Reads rows of (log source, reason, count) into map and builds the batch, ending now. */
     public static EventBatch readBatch(EventStore store, Map map, EventBatch.Builder builder, Cursor cursor) {
         while (cursor.moveToNext()) {
             ((List) map.computeIfAbsent(cursor.getString(0), source -> new ArrayList<>()))

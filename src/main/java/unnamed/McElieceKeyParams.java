@@ -5,7 +5,7 @@ import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField;
 import org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation;
 import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
 
-/** A McEliece private key's parameters: code length n, dimension k, the field, Goppa polynomial, permutations and inverse scrambler. */
+/** A McEliece private key's parameters. */
 public final class McElieceKeyParams {
     public final int n;
     public final int k;

@@ -37,7 +37,7 @@ public final class PendingTask implements uk2 {
         }
     }
 
-    /** Once this task is done, success or not, runs next on the executor and follows the task it gives. */
+    /** Once this task is done, either way, follows the task that next gives, run on the executor. */
     public PendingTask continueWithTask(Executor executor, FetchContinuation next) {
         return new PendingTask(Futures.whenAllComplete(future).callAsync(() -> ((PendingTask) next.fetchConfig(this)).future, executor));
     }

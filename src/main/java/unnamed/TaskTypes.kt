@@ -9,17 +9,17 @@ import android.os.IBinder
 import com.google.common.util.concurrent.SettableFuture
 import java.util.concurrent.Executor
 
-/** A task: its result [k], whether it succeeded [o], the exception it failed with [j]. */
+/** A task: result [k], success [o], failure [j]. */
 interface uk2 {
     fun k(): Any?
     fun o(): Boolean
     fun j(): Exception?
 
-    /** A task holding what [continuation] makes of this one once it is done, run on [executor]. */
+    /** What [continuation] makes of this task once done, run on [executor]. */
     fun g(executor: Executor, continuation: ResultTransformer): uk2
 }
 
-/** Hears a finished task: [e] gives the task that follows it, [onComplete] only takes note. */
+/** Hears a finished task: [e] gives the next task, [onComplete] only takes note. */
 interface rt {
     fun e(task: uk2): Any
     fun onComplete(task: uk2)

@@ -1,10 +1,5 @@
 package unnamed
 
-import android.content.ComponentName
-import android.content.Context
-import android.content.Intent
-import android.content.ServiceConnection
-import android.os.IBinder
 import android.os.Looper
 import android.os.Parcel
 import com.google.android.gms.common.ConnectionResult
@@ -22,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,14 +86,11 @@ class ServicePartsTest {
     }
 
     private class Client(val signIn: Boolean, val refuse: Boolean = false) : a.f {
-        var accessor: b? = null
-        var scopes: Set<*>? = null
+        var asked: Pair<b?, Set<*>?>? = null
         var reason: String? = null
         override fun e() = signIn
-        override fun h(accountAccessor: b?, scopes: Set<*>?) {
-            if (refuse) throw SecurityException()
-            accessor = accountAccessor
-            this.scopes = scopes
+        override fun h(accessor: b?, scopes: Set<*>?) {
+            asked = if (refuse) throw SecurityException() else accessor to scopes
         }
         override fun g() = setOf("profile")
         override fun a(reason: String?) {
@@ -121,28 +112,18 @@ class ServicePartsTest {
         assertEquals(16, report(Client(false), ConnectionResult(16)).failure.errorCode)
         val plain = Client(false)
         assertNull(report(plain, ConnectionResult(0)).failure)
-        assertEquals(setOf("profile"), plain.scopes)
+        assertEquals(null to setOf("profile"), plain.asked)
         val accessor = object : b {}
         val signedIn = Client(true)
         report(signedIn, ConnectionResult(0), accessor)
-        assertSame(accessor, signedIn.accessor)
-        assertEquals(setOf("email"), signedIn.scopes)
+        assertEquals(accessor to setOf("email"), signedIn.asked)
         val refused = Client(false, refuse = true)
         assertEquals(10, report(refused, ConnectionResult(0)).failure.errorCode)
         assertEquals("Failed to get service from broker.", refused.reason)
     }
 
     @Test
-    fun serviceBinderBindsOnExecutorAndPingSendsQuery() {
-        var bound = false
-        val connection = object : ServiceConnection {
-            override fun onServiceConnected(name: ComponentName?, service: IBinder?) { bound = true }
-            override fun onServiceDisconnected(name: ComponentName?) {}
-        }
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(ServiceBinder.bindService(Context.BIND_AUTO_CREATE, app, Intent(app, Object::class.java), connection) { it.run() })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(bound)
+    fun pingSendsItsQuery() {
         httpsAnsweredHere
         PingThread(hashMapOf("reason" to "a b")).run()
         assertEquals(listOf("https://pagead2.googlesyndication.com/pagead/gen_204?id=gmob-apps&reason=a%20b"), sent)

@@ -1,4 +1,4 @@
-// Stand-in for Firebase data transport's component registrar: makes its component from the container it is given.
+// Stand-in for Firebase data transport's registrar: its component keeps the container.
 package com.google.firebase.datatransport;
 
 import unnamed.ComponentLookup;

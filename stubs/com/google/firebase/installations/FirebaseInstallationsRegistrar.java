@@ -1,4 +1,4 @@
-// Stand-in for Firebase Installations's component registrar: makes its component from the container it is given.
+// Stand-in for Firebase Installations's registrar: its component keeps the container.
 package com.google.firebase.installations;
 
 import unnamed.ComponentLookup;

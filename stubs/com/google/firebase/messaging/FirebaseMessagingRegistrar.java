@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's component registrar: makes its component from the container it is given.
+// Stand-in for Firebase Messaging's registrar: its component keeps the container.
 package com.google.firebase.messaging;
 
 import unnamed.ComponentLookup;

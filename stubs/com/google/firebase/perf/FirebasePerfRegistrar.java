@@ -1,4 +1,4 @@
-// Stand-in for Firebase Performance's component registrar: makes its component from the container it is given.
+// Stand-in for Firebase Performance's registrar: its component keeps the container.
 package com.google.firebase.perf;
 
 import unnamed.ComponentLookup;

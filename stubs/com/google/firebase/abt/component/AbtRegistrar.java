@@ -1,4 +1,4 @@
-// Stand-in for Firebase A/B Testing's component registrar: makes its component from the container it is given.
+// Stand-in for Firebase A/B Testing's registrar: its component keeps the container.
 package com.google.firebase.abt.component;
 
 import unnamed.ComponentLookup;

@@ -28,10 +28,7 @@ public class a {
         this.h = new Metadata(metadata);
     }
 
-    /**
-     * Throttled before the metadata's backoff end; else status 0 with the remote values when they
-     * differ from the cache's current ones, or 1 (no updates).
-     */
+    /** Throttled before the backoff end; else status 0 with the remote values, or 1 when they are the cache's. */
     public a_2 a(String installationId, String installationToken, Date date) throws FirebaseRemoteConfigException {
         if (date.getTime() < h.a.getLong("backoff_end_time_in_millis", 0)) {
             throw new FirebaseRemoteConfigFetchThrottledException("Fetch is throttled.");
@@ -50,7 +47,6 @@ public class a {
         }
     }
 
-    /** Fetch metadata: preferences a, written under lock b. */
     public static final class Metadata {
         public final SharedPreferences a;
         public final Object b = new Object();

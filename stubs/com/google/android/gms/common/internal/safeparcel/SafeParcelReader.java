@@ -1,5 +1,4 @@
-// Stand-in for Play services' safe-parcel reader: fields are an int header (id in the low half, size in the
-// high half, or 0xFFFF there and the size in the next int) followed by the value.
+// Stand-in for Play services' safe-parcel reader: each field is an int header (id low, size high, or 0xFFFF and an int size), then the value.
 package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
@@ -8,21 +7,18 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 public final class SafeParcelReader {
-    /** Reads the size after a header and gives the position where the field ends. */
+    /** Where the field whose header was just read ends. */
     private static int end(Parcel parcel, int header) {
         int size = (header & 0xFFFF0000) != 0xFFFF0000 ? header >>> 16 : parcel.readInt();
         return parcel.dataPosition() + size;
     }
 
-    /** Reads the object header and gives the position where the object ends. */
+    /** Reads the object header; gives where the object ends. */
     public static int x(Parcel parcel) {
         int header = parcel.readInt();
         int end = end(parcel, header);
         if ((char) header != 20293) {
             throw new IllegalArgumentException("Expected object header. Got 0x" + Integer.toHexString(header));
-        }
-        if (end > parcel.dataSize()) {
-            throw new IllegalArgumentException("Size read is invalid end=" + end);
         }
         return end;
     }
@@ -57,7 +53,7 @@ public final class SafeParcelReader {
         parcel.setDataPosition(end(parcel, header));
     }
 
-    /** Checks that reading stopped at the object's end. */
+    /** Reading must stop at the object's end. */
     public static void l(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
             throw new IllegalArgumentException("Overread allowed size end=" + end);
