@@ -5,9 +5,32 @@ import android.content.Context
 import com.google.inject.AbstractModule
 import com.google.inject.Guice
 import com.google.inject.Injector
+import com.google.inject.Singleton
 import io.reactivex.Observable
 import java.util.UUID
+import nz.co.garlerex.android.movie.abc.analytics.AnalyticsService
+import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService
+import nz.co.garlerex.android.movie.abc.appservice.ContextProvider
+import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings
+import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
+import nz.co.garlerex.android.movie.abc.feature.application.NavigationControllerImpl
+import nz.co.garlerex.android.movie.abc.feature.giftcard.GiftCardService
+import nz.co.garlerex.android.movie.abc.feature.giftcard.GiftCardServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository
+import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepositoryImpl
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushService
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushServiceImpl
+import nz.co.garlerex.android.movie.abc.feature.ratings.IRatingSettingsService
 import nz.co.garlerex.android.movie.abc.okta.storage.qualifiers.ApplicationContext
+import nz.co.garlerex.android.movie.abc.permissions.PermissionManager
+import nz.co.garlerex.android.movie.abc.permissions.PermissionManagerImpl
+import nz.co.garlerex.android.movie.abc.service.NewMobileApiImpl
+import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV1Api
+import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV1ApiImpl
+import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV2Api
+import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV2ApiImpl
+import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 import unnamed.Config
 
 class VistaApplication : Application() {
@@ -20,8 +43,7 @@ class VistaApplication : Application() {
         injector = Guice.createInjector(AppModule(this))
         config = Config(mapOf<String, Any>("flavor" to BuildConfig.FLAVOR, "versionName" to BuildConfig.VERSION_NAME),
                 getSharedPreferences("config", MODE_PRIVATE))
-        registerActivityLifecycleCallbacks(injector.getInstance(nz.co.garlerex.android.movie.abc.appservice.ContextProvider::class.java))
-        // helpers: startup above this line
+        registerActivityLifecycleCallbacks(injector.getInstance(ContextProvider::class.java))
         Observable.fromIterable(config.values.keys.toList())
                 .filter(PredicateWrapper(config))
                 .map(SelectingMapper(config, 0))
@@ -34,18 +56,17 @@ class VistaApplication : Application() {
             bind(Application::class.java).toInstance(app)
             bind(Context::class.java).toInstance(app)
             bind(Context::class.java).annotatedWith(ApplicationContext::class.java).toInstance(app)
-            bind(nz.co.garlerex.android.movie.abc.permissions.PermissionManager::class.java).to(nz.co.garlerex.android.movie.abc.permissions.PermissionManagerImpl::class.java)
-            bind(nz.co.garlerex.android.movie.abc.appservice.IContextProvider::class.java).to(nz.co.garlerex.android.movie.abc.appservice.ContextProvider::class.java)
-            bind(nz.co.garlerex.android.movie.abc.feature.application.NavigationController::class.java).to(nz.co.garlerex.android.movie.abc.feature.application.NavigationControllerImpl::class.java)
-            bind(nz.co.garlerex.android.movie.abc.feature.pushnotification.PushService::class.java).to(nz.co.garlerex.android.movie.abc.feature.pushnotification.PushServiceImpl::class.java)
-            bind(nz.co.garlerex.android.movie.abc.feature.ratings.IRatingSettingsService::class.java).to(nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings::class.java)
-            bind(nz.co.garlerex.android.movie.abc.feature.giftcard.GiftCardService::class.java).to(nz.co.garlerex.android.movie.abc.feature.giftcard.GiftCardServiceImpl::class.java)
-            bind(nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository::class.java).to(nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepositoryImpl::class.java).`in`(com.google.inject.Singleton::class.java)
-            bind(nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV1Api::class.java).to(nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV1ApiImpl::class.java)
-            bind(nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV2Api::class.java).to(nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV2ApiImpl::class.java)
-            bind(nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi::class.java).to(nz.co.garlerex.android.movie.abc.service.NewMobileApiImpl::class.java)
-            bind(nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService::class.java).to(nz.co.garlerex.android.movie.abc.analytics.AnalyticsService::class.java)
-            // helpers: bindings above this line
+            bind(PermissionManager::class.java).to(PermissionManagerImpl::class.java)
+            bind(IContextProvider::class.java).to(ContextProvider::class.java)
+            bind(NavigationController::class.java).to(NavigationControllerImpl::class.java)
+            bind(PushService::class.java).to(PushServiceImpl::class.java)
+            bind(IRatingSettingsService::class.java).to(UiFlowSettings::class.java)
+            bind(GiftCardService::class.java).to(GiftCardServiceImpl::class.java)
+            bind(LoyaltyRepository::class.java).to(LoyaltyRepositoryImpl::class.java).`in`(Singleton::class.java)
+            bind(LoyaltyV1Api::class.java).to(LoyaltyV1ApiImpl::class.java)
+            bind(LoyaltyV2Api::class.java).to(LoyaltyV2ApiImpl::class.java)
+            bind(NewMobileApi::class.java).to(NewMobileApiImpl::class.java)
+            bind(IAnalyticsService::class.java).to(AnalyticsService::class.java)
         }
     }
 
