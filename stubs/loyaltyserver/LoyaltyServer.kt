@@ -60,9 +60,6 @@ class LoyaltyServer {
         itemsOf(memberId).getAsJsonArray(list).add(gson.toJsonTree(fields))
     }
 
-    /** Sets a stored member's balance in currency units. */
-    fun setBalance(memberId: String, balance: Double) = members[memberId]!!.addProperty("Balance", balance)
-
     /** Stores a photo served at photos/<name>. */
     fun addPhoto(name: String, png: ByteArray) {
         photos[name] = png
