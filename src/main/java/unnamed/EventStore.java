@@ -30,19 +30,6 @@ public class EventStore extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** Runs fn on the database in one transaction and gives its result. */
-    public Object inTransaction(DatabaseFunction fn) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            Object result = fn.apply(db);
-            db.setTransactionSuccessful();
-            return result;
-        } finally {
-            db.endTransaction();
-        }
-    }
-
     /** Adds count to the events dropped from logSource for reason. */
     public void recordDroppedEvent(long count, DroppedLogEvent.Reason reason, String logSource) {
         getWritableDatabase().execSQL("INSERT INTO log_event_dropped VALUES (?, ?, ?) ON CONFLICT (log_source, reason)"

@@ -1,9 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.a;
 import com.google.android.gms.common.internal.b;
 
@@ -24,11 +20,6 @@ public final class ServiceConnectionTask {
         this.manager = manager;
         this.apiKey = apiKey;
         this.client = client;
-    }
-
-    /** The service binding's result is handled on the main thread. */
-    public void onReportServiceBinding(ConnectionResult result) {
-        new Handler(Looper.getMainLooper()).post(new ConnectionResultRunnable(this, result));
     }
 
     /** The connections in use, by API key. */

@@ -99,11 +99,14 @@ public class ClickRouterDispatchersTest {
     @Test
     public void routerMapsAndDeliversThroughItsFunction() {
         var got = new ArrayList<Object>();
-        Function1<Object, Object> fn = v -> got.add(v) ? v : null;
+        var mapped = new Object[1];
+        Function1<Object, Object> fn = v -> got.add(v) ? mapped[0] : null;
         for (int i = 0; i <= 21; i++) {
-            Object value = i == 14 ? new ResponseEntity() : i == 16 ? new ResponseSummary()
+            mapped[0] = i == 14 ? new ResponseEntity() : i == 16 ? new ResponseSummary()
                     : i == 19 ? new ResponseRecord() : List.of(i);
-            assertEquals("" + i, value, new RouterConsumer(fn, i).apply(value));
+            Object value = List.of(-i);
+            assertSame("" + i, mapped[0], new RouterConsumer(fn, i).apply(value));
+            assertSame("" + i, value, got.get(got.size() - 1));
         }
         for (int i = 0; i <= 29; i++) {
             got.clear();

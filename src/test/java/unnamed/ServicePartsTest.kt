@@ -101,9 +101,7 @@ class ServicePartsTest {
     private fun report(client: Client, result: ConnectionResult, accessor: b? = null): ApiConnection {
         val manager = ServiceConnectionTask.Manager()
         val connection = ApiConnection().also { manager.clients["api"] = it }
-        ServiceConnectionTask(manager, "api", client).apply { accountAccessor = accessor; scopes = setOf("email") }
-            .onReportServiceBinding(result)
-        shadowOf(Looper.getMainLooper()).idle()
+        ConnectionResultRunnable(ServiceConnectionTask(manager, "api", client).apply { accountAccessor = accessor; scopes = setOf("email") }, result).run()
         return connection
     }
 
