@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -35,6 +38,14 @@ public final class PendingTask implements uk2 {
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
         }
+    }
+
+    /** Once this task succeeds, hands its result to the listener on the main thread. */
+    public PendingTask addOnSuccessListener(um1 listener) {
+        future.addListener(() -> {
+            if (isSuccessful()) listener.onSuccess(getResult());
+        }, new Handler(Looper.getMainLooper())::post);
+        return this;
     }
 
     /** Once this task is done, either way, follows the task that next gives, run on the executor. */

@@ -53,6 +53,8 @@ class ResultRequestDispatchersTest {
 
     private fun logged(text: String) = ShadowLog.getLogs().any { it.msg?.contains(text) == true }
 
+    private fun lastError() = ShadowLog.getLogsForTag("ErrorLogger").last().throwable
+
     private fun single(body: (sb.a) -> Unit): Any? = Single.create<Any?> { body(sb.a(it)) }.blockingGet()
 
     private fun completes(body: (cb.a) -> Unit) = Completable.create { body(cb.a(it)) }.blockingAwait()
@@ -82,7 +84,7 @@ class ResultRequestDispatchersTest {
         for (kind in listOf(1, 4, 5, 6, 12, 13, 14, 15, 16, 17, 23)) {
             val t = RuntimeException("kind $kind")
             IndexedDispatcher(kind).accept(t)
-            assertSame(t, ErrorLogger.last)
+            assertSame(t, lastError())
         }
         val member = Response2(memberId = "m7")
         for ((kind, value, text) in listOf(Triple(0, member, "m7"), Triple(7, RatingResponse("f1", 4), "Rated f1: 4"),
@@ -109,15 +111,8 @@ class ResultRequestDispatchersTest {
 
     @Test
     fun taskCallbackDispatcherReachesItsTargets() {
-        val push = get<PushService>() as PushServiceImpl
-        var heard = ""
-        push.registrationCallback(object : PushService.OnPushNotificationRegisteredListener {
-            override fun onPushNotificationRegistered(registrationId: String) { heard = registrationId }
-        }).onSuccess(rw0("tok"))
-        assertEquals("tok" to "tok", push.registrationId to heard)
-
         TaskCallbackDispatcher(0, TrackingServiceImpl(), listOf("e")).accept(err)
-        assertSame(err, ErrorLogger.last)
+        assertSame(err, lastError())
         val tracked = TrackedDestinationControllerImpl()
         TaskCallbackDispatcher(1, tracked, TrackingSource.PUSH_NOTIFICATION).accept(j91("films"))
         assertEquals("films", tracked.destinations[TrackingSource.PUSH_NOTIFICATION]!!.a)

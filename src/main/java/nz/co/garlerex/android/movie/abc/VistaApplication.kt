@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc
 
 import android.app.Application
 import android.content.Context
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.inject.AbstractModule
 import com.google.inject.Guice
 import com.google.inject.Injector
@@ -44,6 +45,10 @@ class VistaApplication : Application() {
         config = Config(mapOf<String, Any>("flavor" to BuildConfig.FLAVOR, "versionName" to BuildConfig.VERSION_NAME),
                 getSharedPreferences("config", MODE_PRIVATE))
         registerActivityLifecycleCallbacks(injector.getInstance(ContextProvider::class.java))
+        FirebaseMessaging.getInstance().token.addOnSuccessListener(injector.getInstance(PushServiceImpl::class.java)
+                .registrationCallback(object : PushService.OnPushNotificationRegisteredListener {
+                    override fun onPushNotificationRegistered(registrationId: String) {}
+                }))
         Observable.fromIterable(config.values.keys.toList())
                 .filter(PredicateWrapper(config))
                 .map(SelectingMapper(config, 0))

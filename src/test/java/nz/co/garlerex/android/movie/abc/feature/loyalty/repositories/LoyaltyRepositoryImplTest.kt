@@ -17,7 +17,6 @@ import nz.co.garlerex.android.movie.abc.feature.loyalty.signup.LoyaltyCreateMemb
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordException
 import nz.co.garlerex.android.movie.abc.feature.loyalty.updatepassword.UpdateMemberPasswordExceptionReason
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushService
-import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushServiceImpl
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SSOLoginParams
 import nz.co.garlerex.android.movie.abc.service.UnrecoverableLoginErrorException
 import nz.co.garlerex.android.movie.abc.utils.Optional
@@ -39,7 +38,6 @@ import unnamed.MemberActivity
 import unnamed.MessageReply
 import unnamed.Response2
 import unnamed.Single
-import unnamed.rw0
 
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyRepositoryImplTest {
@@ -72,10 +70,10 @@ class LoyaltyRepositoryImplTest {
 
     private fun login(member: Response2): Response2 = repo.loginLoyaltyMember(member.username, member.password).blockingGet()
 
-    private fun registerPush(token: String) = (app.injector.getInstance(PushService::class.java) as PushServiceImpl)
-            .registrationCallback(object : PushService.OnPushNotificationRegisteredListener {
-                override fun onPushNotificationRegistered(registrationId: String) {}
-            }).onSuccess(rw0(token))
+    /** Lets the main looper run, so that the app's push registration arrives. */
+    private fun registeredPushToken() = shadowOf(Looper.getMainLooper()).idle().let {
+        app.injector.getInstance(PushService::class.java).registrationId.also { assertTrue(it.isNotEmpty()) }
+    }
 
     @Test
     fun b1_loginTakesV1WithFeaturesOffAndTokenPathWithEither() {
@@ -102,10 +100,10 @@ class LoyaltyRepositoryImplTest {
     @Test
     fun b2_anonymousMemberNeedsPushRegistrationThenLogsInAndIsCleared() {
         assertEquals("PushNotification not yet available.", repo.createNewAnonymousMember().error().message)
-        registerPush("device-1")
+        val token = registeredPushToken()
         val anonymous = repo.createNewAnonymousMember().blockingGet()
         assertTrue(anonymous.anonymous)
-        assertEquals("device-1", anonymous.pushToken?.token)
+        assertEquals(token, server.member(anonymous.memberId!!)!!["PushToken"].asString)
         repo.loginAnonymousMember(anonymous.memberId).blockingGet()
         assertEquals(anonymous.memberId, storage.anonymousLoyaltyMember.memberId)
         assertTrue(repo.loyaltyDataObservable.value!!.anonymous)
@@ -172,9 +170,9 @@ class LoyaltyRepositoryImplTest {
 
     @Test
     fun b6_logoutClearsMemberPhotoSessionAndOnDeviceLogoutThePushToken() {
-        registerPush("device-6")
+        val token = registeredPushToken()
         val id = login(signUp()).memberId!!
-        assertEquals("device-6", server.member(id)!!["PushToken"].asString)
+        assertEquals(token, server.member(id)!!["PushToken"].asString)
         val photo = File(app.filesDir, "memberImage.png").apply { writeText("png") }
         repo.logoutLoyaltyMember(true).blockingAwait()
         assertFalse(repo.memberLoggedIn())
