@@ -30,6 +30,8 @@ import com.urbanairship.messagecenter.MessageItemView
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import nz.co.garlerex.android.movie.abc.BuildConfig
+import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity
 import org.junit.Assert.*
 import org.junit.Test
@@ -55,12 +57,11 @@ class MessagingPartsTest {
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(app).requestTransformer { requestedIcons.add(it.uri.toString()); it }.build()) }
         val state = ViewState().apply { placeholder = android.R.drawable.ic_menu_gallery; currentMessageId = "m1" }
         val selected = arrayListOf("m1")
-        val adapter = MessageListAdapter(state, app, 0, selected)
+        val adapter = MessageListAdapter(state, app, R.layout.ua_item_mc, selected)
         adapter.add(MessageItem("m1", "Premiere", true, 0L, JsonValue.o("""{"icons":{"list_icon":"file:///icons/m1.png"}}""")))
         adapter.add(MessageItem("m2", "Receipt", false, 0L, JsonValue.o("""{"icons":"file:///icons/m2.png"}""")))
-        val row = MessageItemView(app)
+        val row = adapter.getView(0, null, FrameLayout(app)) as MessageItemView
         val titleStyles = { (row.b.text as Spanned).getSpans(0, row.b.text.length, StyleSpan::class.java).map { it.style } }
-        adapter.getView(0, row, FrameLayout(app))
 
         assertEquals(DateFormat.getDateFormat(app).format(Date(0)), row.c.text.toString())
         assertEquals(listOf(Typeface.BOLD), titleStyles())
@@ -193,7 +194,9 @@ class MessagingPartsTest {
 
         UAirship.j().i.l = "channel-9"
         assertEquals("channel-9", (IndexedDispatcher(11).get() as ChannelBinding).channelId)
-        assertEquals(Locale.getDefault(), (IndexedDispatcher(19).get() as DeviceInfo).locale)
+        val device = IndexedDispatcher(19).get() as DeviceInfo
+        assertEquals(Locale.getDefault(), device.locale)
+        assertEquals(BuildConfig.VERSION_NAME, device.appVersion)
         assertSame(m.p(), IndexedDispatcher(22).get())
 
         val json = """{"seats":["A1"]}"""

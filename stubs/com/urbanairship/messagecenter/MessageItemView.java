@@ -1,7 +1,8 @@
-// Stand-in for the Airship message center's row view (SDK not served): the row's views, built in code.
+// Stand-in for the Airship message center's row view (SDK not served): the row's views, built in code when the row layout is inflated.
 package com.urbanairship.messagecenter;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -21,8 +22,8 @@ public class MessageItemView extends LinearLayout {
     /** Ids of the custom accessibility actions added to the row. */
     public final ArrayList<Integer> f = new ArrayList<>();
 
-    public MessageItemView(Context context) {
-        super(context);
+    public MessageItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         addView(e = new CheckBox(context));
         addView(d = new ImageView(context));
         addView(b = new TextView(context));
