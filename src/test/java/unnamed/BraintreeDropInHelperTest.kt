@@ -66,8 +66,12 @@ class BraintreeDropInHelperTest {
         request.a = ThreeDSecureRequest().apply { b = "10.00" }
         val screen = Screen()
         helper.performThreeDSecureVerification(activity, CardNonce("n1"), screen)
-        assertNull(screen.result)
+        assertNull(screen.error)
         helper.braintreeClient.setConfiguration(config(), null)
+        assertEquals("3-D Secure authentication failed", screen.error!!.message)
+        assertNull(screen.result)
+        helper.threeDSecureClient.authenticated = true
+        helper.performThreeDSecureVerification(activity, CardNonce("n1"), screen)
         val end = System.currentTimeMillis() + 5000
         while (screen.result == null && System.currentTimeMillis() < end) {
             Thread.sleep(10)
