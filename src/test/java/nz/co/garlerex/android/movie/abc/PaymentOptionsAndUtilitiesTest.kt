@@ -112,13 +112,13 @@ class PaymentOptionsAndUtilitiesTest {
 
     @Test
     fun loyaltyCardShowsBalanceAndChargesUpToIt() {
-        get<LoyaltyMemberStorage>().updateLoyaltyMember(Response2(memberId = "m1", barcode = "LC123", balance = 7.5))
+        get<LoyaltyMemberStorage>().updateLoyaltyMember(Response2(memberId = "m1", barcode = "LC123", balance = 0.57))
         val model = get<LoyaltyGiftCardPaymentOptionViewModel>()
-        assertEquals("Balance: $7.50", model.paymentOptionDetail.get())
+        assertEquals("Balance: $0.57", model.paymentOptionDetail.get())
 
         val payment = model.proceed(emptyList(), 10000).blockingGet() as LoyaltyCardPartialPayment
 
-        assertEquals(750, payment.amountInCents)
+        assertEquals(57, payment.amountInCents)
         assertEquals("LC123", payment.LoyaltyCardNumber)
         assertEquals("Loyalty card", payment.title)
     }

@@ -49,9 +49,9 @@ class LoyaltyGiftCardPaymentOptionViewModel @Inject constructor(
             val partialPayment = LoyaltyCardPartialPayment()
             val loyaltyMember = model.loyaltyService.getLoyaltyMember()
             partialPayment.LoyaltyCardNumber = loyaltyMember?.barcode
-            // Without a member the balance is 0, so the payment amount is also 0. Here the scaled
-            // value is truncated by toInt, not rounded.
-            partialPayment.balanceInCents = ((loyaltyMember?.balance ?: 0.0) * 100.0).toInt()
+            // Without a member the balance is 0, so the payment amount is also 0. The scaled value
+            // is rounded to cents, as in the detail.
+            partialPayment.balanceInCents = Math.round((loyaltyMember?.balance ?: 0.0) * 100.0).toInt()
             // Never charge more than the card's balance
             partialPayment.setAmountInCents(minOf(partialPayment.balanceInCents, amountInCents.toInt()))
             partialPayment.setTitle(model.title)
