@@ -22,7 +22,7 @@ public final class MicrosoftDateAdapter extends TypeAdapter {
         sb.append(dateTime.getMillis());
         // The offset is in milliseconds. For example, +05:30 is 19800000 ms, which is 330 minutes
         // and gives "/Date(1000+0530)/". A zero offset adds no suffix.
-        int offset = dateTime.getZone().getOffsetFromLocal(dateTime.getMillis());
+        int offset = dateTime.getZone().getOffset(dateTime.getMillis());
         if (offset != 0) {
             // The absolute value keeps the sign from appearing twice, so -05:30 becomes "-0530".
             int abs = Math.abs(offset) / 60000;

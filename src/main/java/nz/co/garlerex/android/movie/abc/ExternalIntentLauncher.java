@@ -161,9 +161,10 @@ public class ExternalIntentLauncher
         else
         {
             // Without coordinates, search by address, or by name when the address is empty.
+            // The text is encoded, so an '&' or '#' in it doesn't cut the query short.
             intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format(Locale.UK,"geo:?q=%1$s",
-                    isNullOrEmpty(address) ? name : address)));
+                    Uri.encode(isNullOrEmpty(address) ? name : address))));
         }
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -151,7 +151,7 @@ class PaymentOptionsAndUtilitiesTest {
             assertTrue(ExternalIntentLauncher.launchNavigation(app, cinema))
             shadowOf(app).nextStartedActivity.dataString
         }
-        assertEquals(listOf("geo:-36.848500,174.763300?q=-36.848500,174.763300", "geo:?q=1 Queen St", "geo:?q=Civic"), uris)
+        assertEquals(listOf("geo:-36.848500,174.763300?q=-36.848500,174.763300", "geo:?q=1%20Queen%20St", "geo:?q=Civic"), uris)
         cinema.name = null
         assertFalse(ExternalIntentLauncher.launchNavigation(app, cinema))
     }

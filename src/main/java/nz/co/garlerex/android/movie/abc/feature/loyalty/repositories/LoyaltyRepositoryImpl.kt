@@ -105,6 +105,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
     override var cachedUserSessionId: String? = null
 
     private var picassoTarget: Target? = null
+    private var picasso: Picasso? = null
 
     private var ssoLoginParams: SSOLoginParams? = null
 
@@ -548,9 +549,10 @@ class LoyaltyRepositoryImpl @Inject constructor(
             picassoTarget = MemberImageTarget(photoTarget, this)
             // download photo if not already downloaded / cached
             if (!photoTarget.exists()) {
-                Picasso.Builder(it)
+                // One loader serves every call, so its threads and cache are built only once.
+                (picasso ?: Picasso.Builder(it)
                         .listener { _, _, exception -> ErrorLogger.log(exception) }
-                        .build()
+                        .build().also { built -> picasso = built })
                         .load(Uri.parse(url))
                         .into(picassoTarget)
             }
