@@ -1,10 +1,12 @@
 package unnamed
 
-/**
- * Lowers b by one but never below zero, so 3 becomes 2 and 0 stays 0.
- */
-object ClampedDecrementReducer : i41<vf2.d>(1), vm0<vf2.d, vf2.d> {
+import kotlin.jvm.internal.Lambda
 
-    override fun invoke(state: vf2.d): vf2.d =
-        state.b(maxOf(state.b - 1, 0))
+/**
+ * Lowers count by one but never below zero, so 3 becomes 2 and 0 stays 0.
+ */
+object ClampedDecrementReducer : Lambda<CountState>(1), (CountState) -> CountState {
+
+    override fun invoke(state: CountState): CountState =
+        state.withCount(maxOf(state.count - 1, 0))
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** The gateway configuration as Drop-in reads it to choose the payment methods to offer. */
-public class DropInConfiguration extends bw {
+public class DropInConfiguration extends GatewayConfiguration {
     public final boolean isPayPalEnabled;
     public final boolean isVenmoEnabled;
     public final boolean isUnionPayEnabled;

@@ -1,29 +1,32 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
+import okio.Source
+import okio.Timeout
 
 /**
  * Every call goes straight to the delegate. Subclasses override only what they need to observe or
  * change.
  */
-abstract class ForwardingSource(private val delegate: gf2) : gf2 {
+abstract class ForwardingSource(private val delegate: Source) : Source {
 
     /**
      * Returns the same delegate as delegate().
      */
-    fun _deprecated_delegate(): gf2 {
+    fun _deprecated_delegate(): Source {
         return delegate
     }
 
-    fun delegate(): gf2 {
+    fun delegate(): Source {
         return delegate
     }
 
-    override fun read(sink: ak, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         return delegate.read(sink, byteCount)
     }
 
-    override fun timeout(): co2 {
+    override fun timeout(): Timeout {
         return delegate.timeout()
     }
 

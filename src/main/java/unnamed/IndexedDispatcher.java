@@ -127,7 +127,7 @@ public final class IndexedDispatcher implements ComponentCreator,
     public final void accept(Object obj) {
         switch (this.index) {
             case 0:
-                BookingServiceImpl.handleResponse((Response2) obj);
+                BookingServiceImpl.handleResponse((LoyaltyMember) obj);
                 return;
             case 1:
                 BookingServiceImpl.handleError((Throwable) obj);
@@ -181,7 +181,7 @@ public final class IndexedDispatcher implements ComponentCreator,
                 LoyaltyMemberDetailsComponent.handleError((Throwable) obj);
                 return;
             case 18:
-                LoyaltyMemberDetailsComponent.handleResponse((Response2) obj);
+                LoyaltyMemberDetailsComponent.handleResponse((LoyaltyMember) obj);
                 return;
             case 19:
                 ErrorLogger.log((Throwable) obj);

@@ -10,18 +10,20 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 /** A task's outcome, set once: the result, or the exception it failed with. */
-public final class PendingTask implements uk2 {
+public final class PendingTask implements Task {
     public final ListenableFuture<Object> future;
 
     public PendingTask(ListenableFuture<?> future) {
         this.future = (ListenableFuture<Object>) future;
     }
 
+    @Override
     public boolean isSuccessful() {
         return future.isDone() && getException() == null;
     }
 
     /** Null while running or after success. */
+    @Override
     public Exception getException() {
         try {
             getResult();
@@ -32,6 +34,7 @@ public final class PendingTask implements uk2 {
     }
 
     /** Throws IllegalStateException while running, or carrying the failure. */
+    @Override
     public Object getResult() {
         try {
             return Futures.getDone(future);
@@ -41,7 +44,7 @@ public final class PendingTask implements uk2 {
     }
 
     /** Once this task succeeds, hands its result to the listener on the main thread. */
-    public PendingTask addOnSuccessListener(um1 listener) {
+    public PendingTask addOnSuccessListener(OnSuccessListener listener) {
         future.addListener(() -> {
             if (isSuccessful()) listener.onSuccess(getResult());
         }, new Handler(Looper.getMainLooper())::post);
@@ -54,22 +57,7 @@ public final class PendingTask implements uk2 {
     }
 
     @Override
-    public uk2 g(Executor executor, ResultTransformer continuation) {
+    public Task continueWith(Executor executor, ResultTransformer continuation) {
         return new PendingTask(Futures.whenAllComplete(future).call(() -> continuation.onComplete(this), executor));
-    }
-
-    @Override
-    public Object k() {
-        return getResult();
-    }
-
-    @Override
-    public boolean o() {
-        return isSuccessful();
-    }
-
-    @Override
-    public Exception j() {
-        return getException();
     }
 }

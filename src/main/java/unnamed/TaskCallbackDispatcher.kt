@@ -10,6 +10,8 @@ import com.braintreepayments.api.ThreeDSecureRequest
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.urbanairship.json.JsonException
 import com.urbanairship.json.JsonValue
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.util.Date
 import nz.co.garlerex.android.movie.abc.appservice.TrackingServiceImpl
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings
@@ -44,19 +46,19 @@ import okhttp3.HttpUrl
  * or rhs types fails with ClassCastException only when the callback fires.
  */
 class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
-    um1,
-    c7,
-    x42,
-    dc1,
-    dn1,
-    rt,
-    ew,
-    ne2,
-    i60.a, gk2.a,
+    OnSuccessListener,
+    ViewSettledCallback,
+    io.reactivex.functions.Consumer<Any?>,
+    PermissionResultCallback,
+    ResponseParser,
+    TaskCompletionListener,
+    EventStoreStep,
+    SingleOnSubscribe<Any?>,
+    i60.a, CompletableBody,
     OrderSummaryFragment.OnCheckoutListener,
-    vy,
-    p42,
-    yx {
+    PageSettledCallback,
+    ValueReceiver,
+    ConfigurationListener {
 
     @JvmField
     val kind: Int
@@ -74,7 +76,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
     }
 
     override fun onSuccess(result: Any?) {
-        PushServiceImpl.a(lhs as PushServiceImpl, rhs as PushService.OnPushNotificationRegisteredListener, result as rw0)
+        PushServiceImpl.a(lhs as PushServiceImpl, rhs as PushService.OnPushNotificationRegisteredListener, result as RegistrationResult)
     }
 
     override fun accept(o: Any?) {
@@ -85,7 +87,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                 TrackingServiceImpl.b((lhs as TrackingServiceImpl), (rhs as List<*>), o as Throwable)
 
             1 ->
-                TrackedDestinationControllerImpl.c((lhs as TrackedDestinationControllerImpl), (rhs as TrackingSource), (o as j91))
+                TrackedDestinationControllerImpl.c((lhs as TrackedDestinationControllerImpl), (rhs as TrackingSource), (o as Destination))
             2 ->
                 PurchaseFlowViewModel.a(lhs as PurchaseFlowViewModel, rhs as StateMachineFlowType, o as Boolean)
             else ->
@@ -93,7 +95,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
         }
     }
 
-    override fun subscribe(emitter: ge2) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         // Any kind not listed here goes to BookingUtilsKt.e.
         when (kind) {
             14 ->
@@ -105,7 +107,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
             16 ->
                 DialogManagerImpl.b(
                     lhs as DialogManagerImpl,
-                    rhs as vm0<Any?, Any?>,
+                    rhs as (Any?) -> Any?,
                     emitter as io.reactivex.internal.operators.single.b.a
                 )
             19 ->
@@ -149,37 +151,37 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
     }
 
     override fun onResult(o: Any?) {
-        val requestPermissionsLauncher: as1 = lhs as as1
-        val permission: qr1 = rhs as qr1
-        val status: tr1? = o as tr1?
-        if (status != null && status.a === ur1.GRANTED) {
-            for (listener in requestPermissionsLauncher.c) {
+        val requestPermissionsLauncher: PermissionsManager = lhs as PermissionsManager
+        val permission: Permission = rhs as Permission
+        val status: PermissionRequestResult? = o as PermissionRequestResult?
+        if (status != null && status.status === PermissionStatus.GRANTED) {
+            for (listener in requestPermissionsLauncher.grantedListeners) {
                 listener.accept(permission)
             }
         }
     }
 
     @Throws(JsonException::class)
-    override fun b(i: Int, map: LinkedHashMap<String, String>, body: String?): Any? {
+    override fun parse(status: Int, headers: LinkedHashMap<String, String>, body: String?): Any? {
         return when (kind) {
             // Only HTTP 200 builds a result. Any other status returns null rather than throwing.
             11 -> {
                 val channelId: String = lhs as String
-                val channelType: zo = rhs as zo
+                val channelType: PlatformType = rhs as PlatformType
 
-                if (i == 200) {
-                    r9(channelId, channelType)
+                if (status == 200) {
+                    ChannelRegistration(channelId, channelType)
                 } else null
             }
             else -> {
-                val remoteDataInfoFactory = lhs as vm0<Any?, Any?>
-                val jsonMapList = ArrayList<k32>()
+                val remoteDataInfoFactory = lhs as (Any?) -> Any?
+                val jsonMapList = ArrayList<RemoteDataPayload>()
 
                 // On a non-200 status the body and headers are never read, and the result is null.
-                if (i == 200) {
+                if (status == 200) {
                     // A response without Last-Modified passes null to the factory, because the map
                     // lookup yields null for a missing key.
-                    val lastModified = remoteDataInfoFactory.invoke(map["Last-Modified"]) as j32
+                    val lastModified = remoteDataInfoFactory.invoke(headers["Last-Modified"]) as RemoteDataInfo
                     val jsonList = JsonValue.o(body)
                         .m()
                         .j("payloads")
@@ -187,7 +189,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                     // Every payload needs string "type" and "timestamp" fields. One bad entry
                     // throws and aborts the whole response, so no partial set is returned.
                     for (payload in jsonList) {
-                        val json: z01 = payload.q()
+                        val json: JsonObjectMap = payload.q()
 
                         val typeValue = json.f("type")
                             ?: throw JsonException("Missing required field: 'type'")
@@ -201,49 +203,49 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                         // A parse failure is rethrown as the declared JsonException, carrying the
                         // offending text and the original cause.
                         val timestamp = try {
-                            y30.b(timestampText)
+                            DateUtils.parseIso8601(timestampText)
                         } catch (e: Exception) {
                             throw JsonException("Invalid timestamp $timestampText", e)
                         }
 
                         // A present "data" field must be a map; a missing one falls back to the empty map
-                        val data: z01 = json.f("data")?.let {
+                        val data: JsonObjectMap = json.f("data")?.let {
                             it.m() ?: throw NullPointerException(
                                 "null cannot be cast to non-null type com.urbanairship.json.JsonMap"
                             )
-                        } ?: z01.b
+                        } ?: JsonObjectMap.b
 
                         jsonMapList.add(
-                            k32(type, timestamp, data, lastModified)
+                            RemoteDataPayload(type, timestamp, data, lastModified)
                         )
                     }
 
-                    // toSet keeps first-seen order and drops entries equal under k32's equality,
+                    // toSet keeps first-seen order and drops entries equal under RemoteDataPayload's equality,
                     // so repeated payloads collapse to one.
-                    i32.a(lastModified, jsonMapList.toSet())
+                    RemoteDataResponse(lastModified, jsonMapList.toSet())
                 } else null
             }
         }
     }
 
-    override fun e(task: uk2): Any {
+    override fun then(task: Task): Any {
         when (kind) {
-            // A retry through rg0 happens only when ts1.a() holds and the task result is 402.
+            // A retry through ServiceBinding happens only from Android O on and the task result is 402.
             // Every other outcome passes the original task through.
             8 -> {
                 val context: Context = lhs as Context
                 val intent: Intent = rhs as Intent
-                return if (ts1.a() && (task.k() as Int) == 402) {
-                    rg0.a(context, intent).g(vy2(3), y0(3))
+                return if (BuildVersions.isAtLeastO() && (task.result as Int) == 402) {
+                    ServiceBinding.bind(context, intent).continueWith(DirectExecutor(3), IndexedDispatcher(3))
                 } else {
                     task
                 }
             }
-            // The removal is serialized with any other code synchronized on the same e42 instance.
+            // The removal is serialized with any other code synchronized on the same PendingRequests instance.
             // The task is returned unchanged so the chain keeps its result.
             9 ->
-                synchronized((lhs as e42)) {
-                    (lhs as e42).b.remove(rhs as String)
+                synchronized((lhs as PendingRequests)) {
+                    (lhs as PendingRequests).requests.remove(rhs as String)
                     return task
                 }
             else -> {
@@ -254,7 +256,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                 val date: Date = rhs as Date
                 return task.apply {
                     // Only success updates the fetch time, so a failure keeps the previous time.
-                    if (o()) {
+                    if (isSuccessful) {
                         val metadataClient = fetchHandler.h
                         // Writes are made under metadataClient.b so they do not interleave with
                         // other writers holding that lock.
@@ -265,7 +267,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                                 .apply()
                         }
                     } else {
-                        j()?.let {
+                        exception?.let {
                             if (it is FirebaseRemoteConfigFetchThrottledException) {
                                 val throttledFetchStatus = 2
                                 val metadataClient = fetchHandler.h
@@ -291,13 +293,13 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
             // Both branches return null. The other branch records each log source's count as
             // dropped with reason INVALID_PAYLOD, for example {"a"=3} records 3 for "a".
             4 -> {
-                (lhs as xt2).c.f((rhs as Iterable<*>))
+                (lhs as EventUploader).eventStore.f((rhs as Iterable<*>))
                 return null
             }
             else ->
-                return (lhs as xt2).run {
+                return (lhs as EventUploader).run {
                     (rhs as Map<String, Int>).forEach { (logSource, count) ->
-                        i.recordDroppedEvent(count.toLong(), DroppedLogEvent.Reason.INVALID_PAYLOD, logSource)
+                        droppedEventStore.recordDroppedEvent(count.toLong(), DroppedLogEvent.Reason.INVALID_PAYLOD, logSource)
                     }
                     null
                 }
@@ -313,7 +315,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
         second.f(gw)
     }
 
-    override fun c(emitter: io.reactivex.internal.operators.completable.b.a) {
+    override fun subscribe(emitter: io.reactivex.internal.operators.completable.b.a) {
         // Any kind other than 18 or 20 goes to the gift card branch.
         when (kind) {
             18 ->
@@ -325,31 +327,31 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
         }
     }
 
-    override fun d() {
+    override fun onSettled() {
         when (kind) {
             0 -> {
-                val emptyTabFragment: si = lhs as si
-                val callback: c7? = rhs as c7?
-                emptyTabFragment.b_3.a.value = wi.HIDDEN
-                callback?.d()
+                val emptyTabFragment: EmptyStateTab = lhs as EmptyStateTab
+                val callback: ViewSettledCallback? = rhs as ViewSettledCallback?
+                emptyTabFragment.viewModel.emptyState.value = EmptyStateVisibility.HIDDEN
+                callback?.onSettled()
             }
             else -> {
-                val pagerAdapterDataObserver: vi = lhs as vi
+                val pagerAdapterDataObserver: PagerDataObserver = lhs as PagerDataObserver
                 val viewPager: ViewPager2 = rhs as ViewPager2
                 val layoutParams: ViewGroup.LayoutParams = viewPager.layoutParams
                 // Resetting the height to WRAP_CONTENT makes the pager re-measure to the current
                 // page instead of keeping a stale fixed height.
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 viewPager.layoutParams = layoutParams
-                val item: si = (pagerAdapterDataObserver.a as si)
+                val item: EmptyStateTab = (pagerAdapterDataObserver.shownTab as EmptyStateTab)
                 val itemView: View? = item.view
                 if (itemView != null) {
                     itemView.requestLayout()
                 }
                 // Needs at least two entries, or removeAt(1) throws IndexOutOfBoundsException. The
                 // notify after it keeps the adapter in step with the list.
-                pagerAdapterDataObserver.c.a.removeAt(1)
-                pagerAdapterDataObserver.f.notifyDataSetChanged()
+                pagerAdapterDataObserver.pages.items.removeAt(1)
+                pagerAdapterDataObserver.adapter.notifyDataSetChanged()
             }
         }
     }
@@ -358,11 +360,11 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
         VistaWizardFragment.k(lhs as VistaWizardFragment, rhs as OrderSummaryFragment)
     }
 
-    override fun onComplete(task: uk2) {
+    override fun onComplete(task: Task) {
         com.google.firebase.messaging.a.a(lhs as com.google.firebase.messaging.a, rhs as Intent, task)
     }
 
-    override fun a(authResponse: bw?, exception: Exception?) {
+    override fun onConfiguration(authResponse: GatewayConfiguration?, exception: Exception?) {
         when (kind) {
             2 -> {
                 val braintreeDropInHelper: BraintreeDropInHelper = lhs as BraintreeDropInHelper
@@ -375,7 +377,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                 val cardSchemes: MutableList<CardScheme> = ArrayList()
                 // Names not in the table are skipped, so an unknown scheme never reaches the
                 // callback.
-                for (scheme in authResponse.l) {
+                for (scheme in authResponse.cardSchemeNames) {
                     val cardScheme: CardScheme? = when (scheme) {
                         "American Express" -> CardScheme.AMEX
                         "Diners" -> CardScheme.DINERS_CLUB
@@ -393,8 +395,8 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                         cardSchemes.add(cardScheme)
                     }
                 }
-                // When flag i is false, one UNIONPAY entry is taken out of the list.
-                if (!authResponse.i) {
+                // When UnionPay is disabled, one UNIONPAY entry is taken out of the list.
+                if (!authResponse.unionPayEnabled) {
                     cardSchemes.remove(CardScheme.UNIONPAY)
                 }
                 schemeCallback.a(null, cardSchemes)
@@ -411,9 +413,9 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                 val threeDSecureRequest: ThreeDSecureRequest? = braintreeDropInHelper.dropInRequest.a
                 val requestIsPending: Boolean =
                     threeDSecureRequest == null || TextUtils.isEmpty(threeDSecureRequest.b)
-                // The result is true only when flag h is set and a request exists with a non-empty
-                // b. For example, h = true with an empty b gives false.
-                threeDSecureCallback.b(authResponse.h && !requestIsPending)
+                // The result is true only when 3-D Secure is enabled and a request exists with a non-empty
+                // b. For example, 3-D Secure enabled with an empty b gives false.
+                threeDSecureCallback.b(authResponse.threeDSecureEnabled && !requestIsPending)
                 return
             }
         }

@@ -1,29 +1,24 @@
 package unnamed
 
 /** Listener for a task's successful result. */
-interface um1 {
+interface OnSuccessListener {
     fun onSuccess(result: Any?)
 }
 
 /** Callback run once a view has settled. */
-interface c7 {
-    fun d()
+interface ViewSettledCallback {
+    fun onSettled()
 }
 
 /** Callback run once a page has settled. */
-interface vy {
-    fun d()
+interface PageSettledCallback {
+    fun onSettled()
 }
-
-typealias x42 = io.reactivex.functions.Consumer<Any?>
 
 /** Receiver of one value. */
-interface p42 {
+interface ValueReceiver {
     fun accept(o: Any?)
 }
-
-typealias ne2 = io.reactivex.SingleOnSubscribe<Any?>
-typealias ge2 = io.reactivex.SingleEmitter<Any?>
 
 /** The value handed to [i60.a] handlers. */
 class gw1
@@ -34,9 +29,7 @@ class i60 {
     }
 }
 
-class gk2 {
-    /** Body of a Completable.create block. */
-    interface a {
-        fun c(emitter: io.reactivex.internal.operators.completable.b.a)
-    }
+/** Body of a Completable.create block. */
+interface CompletableBody {
+    fun subscribe(emitter: io.reactivex.internal.operators.completable.b.a)
 }

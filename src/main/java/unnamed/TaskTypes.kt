@@ -9,37 +9,37 @@ import android.os.IBinder
 import com.google.common.util.concurrent.SettableFuture
 import java.util.concurrent.Executor
 
-/** A task: result [k], success [o], failure [j]. */
-interface uk2 {
-    fun k(): Any?
-    fun o(): Boolean
-    fun j(): Exception?
+/** A task: its result, whether it succeeded, and the exception it failed with. */
+interface Task {
+    val result: Any?
+    val isSuccessful: Boolean
+    val exception: Exception?
 
     /** What [continuation] makes of this task once done, run on [executor]. */
-    fun g(executor: Executor, continuation: ResultTransformer): uk2
+    fun continueWith(executor: Executor, continuation: ResultTransformer): Task
 }
 
-/** Hears a finished task: [e] gives the next task, [onComplete] only takes note. */
-interface rt {
-    fun e(task: uk2): Any
-    fun onComplete(task: uk2)
+/** Hears a finished task: [then] gives the next task, [onComplete] only takes note. */
+interface TaskCompletionListener {
+    fun then(task: Task): Any
+    fun onComplete(task: Task)
 }
 
 /** A step run against the event store. */
-interface ew {
+interface EventStoreStep {
     fun execute(): Any?
 }
 
-object ts1 {
+object BuildVersions {
     /** True from Android O on. */
     @JvmStatic
-    fun a(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+    fun isAtLeastO(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 }
 
-object rg0 {
+object ServiceBinding {
     /** Binds to the service [intent] names; the task completes with its binder once connected. */
     @JvmStatic
-    fun a(context: Context, intent: Intent): uk2 {
+    fun bind(context: Context, intent: Intent): Task {
         val bound = SettableFuture.create<Any?>()
         val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -48,7 +48,7 @@ object rg0 {
 
             override fun onServiceDisconnected(name: ComponentName?) {}
         }
-        if (!ServiceBinder.bindService(Context.BIND_AUTO_CREATE, context, intent, connection, vy2(0))) {
+        if (!ServiceBinder.bindService(Context.BIND_AUTO_CREATE, context, intent, connection, DirectExecutor(0))) {
             bound.setException(IllegalStateException("Could not bind to " + intent))
         }
         return PendingTask(bound)
@@ -56,19 +56,17 @@ object rg0 {
 }
 
 /** Runs each task on the calling thread. */
-class vy2(@JvmField val kind: Int) : Executor {
+class DirectExecutor(@JvmField val kind: Int) : Executor {
     override fun execute(command: Runnable) = command.run()
 }
 
-typealias y0 = IndexedDispatcher
-
 /** Requests in flight, by key. */
-class e42 {
+class PendingRequests {
     @JvmField
-    val b = HashMap<String, uk2>()
+    val requests = HashMap<String, Task>()
 }
 
-/** Uploads through the event store [c]; [i] records what was dropped. */
-class xt2(@JvmField val c: EventStore, @JvmField val i: EventStore)
+/** Uploads through [eventStore]; [droppedEventStore] records what was dropped. */
+class EventUploader(@JvmField val eventStore: EventStore, @JvmField val droppedEventStore: EventStore)
 
 object ConfigDefaults

@@ -4,7 +4,7 @@ import com.braintreepayments.api.DropInActivity;
 import com.braintreepayments.api.ThreeDSecureRequest;
 
 /** Sends the 3-D Secure lookup once the configuration is loaded; without one, the error goes to the callback. */
-public final class ThreeDSecureLookupTask implements yx {
+public final class ThreeDSecureLookupTask implements ConfigurationListener {
     private final com.braintreepayments.api.m threeDSecureClient;
     private final ThreeDSecureListener callback;
     private final ThreeDSecureRequest request;
@@ -16,7 +16,7 @@ public final class ThreeDSecureLookupTask implements yx {
     }
 
     @Override
-    public void a(bw configuration, Exception error) {
+    public void onConfiguration(GatewayConfiguration configuration, Exception error) {
         if (configuration == null) {
             callback.onThreeDSecureResult(null, error);
         } else {

@@ -27,7 +27,7 @@ class GoogleServicesPartsTest {
     private fun fetch(idTask: PendingTask, date: Date): PendingTask =
         TaskFactory.forResult(null)
             .continueWithTask(direct, Callback(handler, idTask, TaskFactory.forResult(AuthTokenResult("t")), date, 0))
-            .continueWithTask(direct) { TaskCallbackDispatcher(0, handler, date).e(it) as PendingTask }
+            .continueWithTask(direct) { TaskCallbackDispatcher(0, handler, date).then(it) as PendingTask }
 
     @Test
     fun fetchWritesConfigToCacheAndSuccessStatus() {
@@ -54,12 +54,12 @@ class GoogleServicesPartsTest {
     @Test
     fun messagingRetryOn402AndRequestRemoval() {
         val retry = TaskCallbackDispatcher(8, app, Intent("com.google.firebase.MESSAGING_EVENT"))
-        assertEquals(403, (retry.e(TaskFactory.forResult(402)) as uk2).k())
+        assertEquals(403, (retry.then(TaskFactory.forResult(402)) as Task).result)
         val ok = TaskFactory.forResult(200)
-        assertSame(ok, retry.e(ok))
-        val requests = e42().apply { b["scope"] = ok }
-        assertSame(ok, TaskCallbackDispatcher(9, requests, "scope").e(ok))
-        assertTrue(requests.b.isEmpty())
+        assertSame(ok, retry.then(ok))
+        val requests = PendingRequests().apply { requests["scope"] = ok }
+        assertSame(ok, TaskCallbackDispatcher(9, requests, "scope").then(ok))
+        assertTrue(requests.requests.isEmpty())
     }
 
     @Test
@@ -100,10 +100,10 @@ class GoogleServicesPartsTest {
     @Test
     fun uploaderStepsDeleteSentAndCountInvalid() {
         val store = store()
-        TaskCallbackDispatcher(4, xt2(store, store), listOf(1L, 2L)).execute()
+        TaskCallbackDispatcher(4, EventUploader(store, store), listOf(1L, 2L)).execute()
         assertEquals(1L, android.database.DatabaseUtils.queryNumEntries(store.readableDatabase, "events"))
-        TaskCallbackDispatcher(0, xt2(store, store), mapOf("b" to 3)).execute()
-        TaskCallbackDispatcher(0, xt2(store, store), mapOf("b" to 2)).execute()
+        TaskCallbackDispatcher(0, EventUploader(store, store), mapOf("b" to 3)).execute()
+        TaskCallbackDispatcher(0, EventUploader(store, store), mapOf("b" to 2)).execute()
         val batch = drops(store)
         assertEquals(5L, batch.sources["b"]!!.single().count)
         assertEquals(DroppedLogEvent.Reason.INVALID_PAYLOD, batch.sources["b"]!!.single().reason)
@@ -137,7 +137,7 @@ class GoogleServicesPartsTest {
 
     @Test
     fun clampedDecrementStopsAtZero() {
-        assertEquals(2, ClampedDecrementReducer(vf2.d(3)).b)
-        assertEquals(0, ClampedDecrementReducer(vf2.d(0)).b)
+        assertEquals(2, ClampedDecrementReducer(CountState(3)).count)
+        assertEquals(0, ClampedDecrementReducer(CountState(0)).count)
     }
 }

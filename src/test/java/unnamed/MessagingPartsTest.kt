@@ -124,22 +124,22 @@ class MessagingPartsTest {
         assertNull(IndexedDispatcher(13).parseResponse(200, headers, null))
         assertSame(headers, (IndexedDispatcher(14).parseResponse(200, headers, null) as MapPayload).headers)
 
-        assertEquals(r9("ch-1", zo.ANDROID), TaskCallbackDispatcher(11, "ch-1", zo.ANDROID).b(200, linkedMapOf(), null))
-        assertNull(TaskCallbackDispatcher(11, "ch-1", zo.ANDROID).b(409, linkedMapOf(), null))
-        val factory: (Any?) -> Any? = { j32(it as String?) }
+        assertEquals(ChannelRegistration("ch-1", PlatformType.ANDROID), TaskCallbackDispatcher(11, "ch-1", PlatformType.ANDROID).parse(200, linkedMapOf(), null))
+        assertNull(TaskCallbackDispatcher(11, "ch-1", PlatformType.ANDROID).parse(409, linkedMapOf(), null))
+        val factory: (Any?) -> Any? = { RemoteDataInfo(it as String?) }
         val payload = """{"type":"films","timestamp":"2024-05-01T10:00:00","data":{"a":1}}"""
         val body = """{"payloads":[$payload,$payload,{"type":"cinemas","timestamp":"2024-05-02T00:00:00Z"}]}"""
-        val result = TaskCallbackDispatcher(1, factory, null).b(200, linkedMapOf("Last-Modified" to "lm"), body) as i32.a
-        assertEquals(j32("lm"), result.remoteDataInfo)
+        val result = TaskCallbackDispatcher(1, factory, null).parse(200, linkedMapOf("Last-Modified" to "lm"), body) as RemoteDataResponse
+        assertEquals(RemoteDataInfo("lm"), result.remoteDataInfo)
         assertEquals(listOf("films" to 1714557600000L, "cinemas" to 1714608000000L), result.payloads.map { it.type to it.timestamp })
-        assertEquals(listOf(JsonValue.o("""{"a":1}""").m(), z01.b), result.payloads.map { it.data })
-        assertNull(TaskCallbackDispatcher(1, factory, null).b(404, linkedMapOf(), body))
+        assertEquals(listOf(JsonValue.o("""{"a":1}""").m(), JsonObjectMap.b), result.payloads.map { it.data })
+        assertNull(TaskCallbackDispatcher(1, factory, null).parse(404, linkedMapOf(), body))
     }
 
     @Test
     fun badRemoteDataPayloadsFailTheWholeResponse() {
-        val factory: (Any?) -> Any? = { j32(null) }
-        fun parse(payload: String) = TaskCallbackDispatcher(1, factory, null).b(200, linkedMapOf(), """{"payloads":[$payload]}""")
+        val factory: (Any?) -> Any? = { RemoteDataInfo(null) }
+        fun parse(payload: String) = TaskCallbackDispatcher(1, factory, null).parse(200, linkedMapOf(), """{"payloads":[$payload]}""")
         assertThrows(JsonException::class.java) { parse("""{"timestamp":"2024-05-01T10:00:00"}""") }
         assertThrows(JsonException::class.java) { parse("""{"type":"films","timestamp":"yesterday"}""") }
         assertThrows(JsonException::class.java) { parse("\"films\"") }

@@ -86,7 +86,7 @@ class ResultRequestDispatchersTest {
             IndexedDispatcher(kind).accept(t)
             assertSame(t, lastError())
         }
-        val member = Response2(memberId = "m7")
+        val member = LoyaltyMember(memberId = "m7")
         for ((kind, value, text) in listOf(Triple(0, member, "m7"), Triple(7, RatingResponse("f1", 4), "Rated f1: 4"),
                 Triple(9, RatingResponse("f2", 3), "saved f2: 3"), Triple(18, member, "refreshed: m7"), Triple(21, "done", "Shared: done"))) {
             IndexedDispatcher(kind).accept(value)
@@ -114,8 +114,8 @@ class ResultRequestDispatchersTest {
         TaskCallbackDispatcher(0, TrackingServiceImpl(), listOf("e")).accept(err)
         assertSame(err, lastError())
         val tracked = TrackedDestinationControllerImpl()
-        TaskCallbackDispatcher(1, tracked, TrackingSource.PUSH_NOTIFICATION).accept(j91("films"))
-        assertEquals("films", tracked.destinations[TrackingSource.PUSH_NOTIFICATION]!!.a)
+        TaskCallbackDispatcher(1, tracked, TrackingSource.PUSH_NOTIFICATION).accept(Destination("films"))
+        assertEquals("films", tracked.destinations[TrackingSource.PUSH_NOTIFICATION]!!.name)
         val flow = PurchaseFlowViewModel()
         TaskCallbackDispatcher(2, flow, StateMachineFlowType.CONCESSIONS).accept(true)
         assertEquals(StateMachineFlowType.CONCESSIONS, flow.flowType)
@@ -140,21 +140,21 @@ class ResultRequestDispatchersTest {
 
         val refund = RefundViewModelImpl()
         val info = RefundViewModelImpl.BookingInfo(booking)
-        completes { TaskCallbackDispatcher(18, refund, info).c(it) }
+        completes { TaskCallbackDispatcher(18, refund, info).subscribe(it) }
         val options = PaymentOptionsListViewModelImpl()
         val payment = PartialPayment()
-        completes { TaskCallbackDispatcher(20, options, payment).c(it) }
+        completes { TaskCallbackDispatcher(20, options, payment).subscribe(it) }
         assertEquals(info to listOf(payment), refund.refunded to options.approvedPartialPayments)
-        completes { TaskCallbackDispatcher(0, emptyList<Any>(), "123").c(it) }
+        completes { TaskCallbackDispatcher(0, emptyList<Any>(), "123").subscribe(it) }
 
-        val tab = si()
+        val tab = EmptyStateTab()
         var settled = 0
-        TaskCallbackDispatcher(0, tab, object : c7 { override fun d() { settled++ } }).d()
-        assertEquals(wi.HIDDEN to 1, tab.b_3.a.value to settled)
+        TaskCallbackDispatcher(0, tab, object : ViewSettledCallback { override fun onSettled() { settled++ } }).onSettled()
+        assertEquals(EmptyStateVisibility.HIDDEN to 1, tab.viewModel.emptyState.value to settled)
         val pager = ViewPager2(app).apply { layoutParams = ViewGroup.LayoutParams(100, 100) }
-        val pages = vi.Pages(mutableListOf("a", "b"))
-        TaskCallbackDispatcher(1, vi(tab, pages, ArrayAdapter(app, 0, pages.a)), pager).d()
-        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT to listOf("a"), pager.layoutParams.height to pages.a)
+        val pages = PagerDataObserver.Pages(mutableListOf("a", "b"))
+        TaskCallbackDispatcher(1, PagerDataObserver(tab, pages, ArrayAdapter(app, 0, pages.items)), pager).onSettled()
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT to listOf("a"), pager.layoutParams.height to pages.items)
 
         val wizard = VistaWizardFragment()
         TaskCallbackDispatcher(0, wizard, OrderSummaryFragment()).onCheckoutClick()

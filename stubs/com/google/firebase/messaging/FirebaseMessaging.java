@@ -5,7 +5,7 @@ import java.util.UUID;
 
 import unnamed.PendingTask;
 import unnamed.TaskFactory;
-import unnamed.rw0;
+import unnamed.RegistrationResult;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -16,6 +16,6 @@ public class FirebaseMessaging {
 
     /** The device's push registration: a new random token. */
     public PendingTask getToken() {
-        return TaskFactory.forResult(new rw0(UUID.randomUUID().toString()));
+        return TaskFactory.forResult(new RegistrationResult(UUID.randomUUID().toString()));
     }
 }

@@ -3,14 +3,14 @@ package com.google.firebase.messaging;
 
 import android.content.Intent;
 
-import unnamed.uk2;
+import unnamed.Task;
 
 public class a {
     public int runningTasks;
     public boolean stopped;
 
     /** One intent's task finished. */
-    public static void a(a service, Intent intent, uk2 task) {
+    public static void a(a service, Intent intent, Task task) {
         synchronized (service) {
             if (--service.runningTasks == 0) {
                 service.stopped = true;

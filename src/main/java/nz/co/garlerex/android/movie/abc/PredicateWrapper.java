@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc;
 import unnamed.ObjectPredicate;
 import unnamed.Config;
 
-/** Lambda wrapper delegating to VistaApplication$onCreate$5. */
+/** Lambda wrapper delegating to ConfigOverrideSteps. */
 public final class PredicateWrapper implements ObjectPredicate {
 
     public final Config delegate;
@@ -13,10 +13,10 @@ public final class PredicateWrapper implements ObjectPredicate {
     }
 
     /**
-     * Forwards each test to VistaApplication$onCreate$5.testWithConfig, passing the stored Config
+     * Forwards each test to ConfigOverrideSteps.testWithConfig, passing the stored Config
      * unchanged.
      */
     @Override public final boolean test(Object p1) {
-        return VistaApplication$onCreate$5.testWithConfig(p1, delegate);
+        return ConfigOverrideSteps.testWithConfig(p1, delegate);
     }
 }

@@ -16,11 +16,11 @@ public final class SelectingMapper implements ValueMapper {
     }
 
     @Override public final Object apply(Object p1) {
-        // Selector 0 uses VistaApplication$onCreate$5.applyWithConfig; every other value,
+        // Selector 0 uses ConfigOverrideSteps.applyWithConfig; every other value,
         // including negatives, falls through to VistaApplication.applyConfig.
         switch (selector) {
             case 0:
-                return VistaApplication$onCreate$5.applyWithConfig(p1, delegate);
+                return ConfigOverrideSteps.applyWithConfig(p1, delegate);
             default:
                 return VistaApplication.applyConfig(p1, delegate);
         }

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.Response2
+import unnamed.LoyaltyMember
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentOptionsAndUtilitiesTest {
@@ -112,7 +112,7 @@ class PaymentOptionsAndUtilitiesTest {
 
     @Test
     fun loyaltyCardShowsBalanceAndChargesUpToIt() {
-        get<LoyaltyMemberStorage>().updateLoyaltyMember(Response2(memberId = "m1", barcode = "LC123", balance = 0.57))
+        get<LoyaltyMemberStorage>().updateLoyaltyMember(LoyaltyMember(memberId = "m1", barcode = "LC123", balance = 0.57))
         val model = get<LoyaltyGiftCardPaymentOptionViewModel>()
         assertEquals("Balance: $0.57", model.paymentOptionDetail.get())
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.analytics
 
-import unnamed.Response2
+import unnamed.LoyaltyMember
 
 interface IAnalyticsService {
-    fun trackLoyaltyMemberLogin(member: Response2)
+    fun trackLoyaltyMemberLogin(member: LoyaltyMember)
 }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.permissions
 
-import unnamed.tk1
+import io.reactivex.Observable
 
 interface PermissionManager {
 
@@ -11,6 +11,6 @@ interface PermissionManager {
      */
     fun shouldShowRequestRationale(vararg permissions: String): Boolean
 
-    fun requestPermission(vararg permissions: String): tk1<Boolean>
+    fun requestPermission(vararg permissions: String): Observable<Boolean>
 
 }

@@ -5,9 +5,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.inject.Inject
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
-import unnamed.tk1
-import unnamed.u52
-import unnamed.w52
+import io.reactivex.Observable
+import unnamed.PermissionRequestTransformer
+import unnamed.PermissionRequester
 
 class PermissionManagerImpl @Inject constructor(
     private val contextProvider: IContextProvider
@@ -19,11 +19,11 @@ class PermissionManagerImpl @Inject constructor(
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
-    override fun requestPermission(vararg permissions: String): tk1<Boolean> {
+    override fun requestPermission(vararg permissions: String): Observable<Boolean> {
         // A request needs a live activity. Without one, checkNotNull throws IllegalStateException.
         val context = checkNotNull(contextProvider.getCurrentActivity()) { "Activity should not be null" }
-        val permissionRequester = w52(context)
-        return tk1.E(u52(permissionRequester, arrayOf(*permissions)).a(tk1.s(w52.b)))
+        val permissionRequester = PermissionRequester(context)
+        return Observable.wrap(PermissionRequestTransformer(permissionRequester, arrayOf(*permissions)).apply(Observable.just(PermissionRequester.TRIGGER)))
     }
 
     override fun shouldShowRequestRationale(vararg permissions: String): Boolean {

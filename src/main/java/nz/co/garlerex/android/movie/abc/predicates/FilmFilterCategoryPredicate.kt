@@ -3,13 +3,13 @@ package nz.co.garlerex.android.movie.abc.predicates
 import nz.co.garlerex.android.movie.abc.models.Film
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer.FilmListCategory
-import unnamed.kt1
+import com.google.common.base.Predicate
 
 /**
  * The categorizer assigns the film a category, and matcherFunc decides whether that category
  * passes.
  */
-class FilmFilterCategoryPredicate(private val filmCategorizer: FilmCategorizer, private val matcherFunc: (FilmListCategory) -> Boolean) : kt1<Film> {
+class FilmFilterCategoryPredicate(private val filmCategorizer: FilmCategorizer, private val matcherFunc: (FilmListCategory) -> Boolean) : Predicate<Film> {
     /**
      * A null film goes straight to the categorizer.
      */

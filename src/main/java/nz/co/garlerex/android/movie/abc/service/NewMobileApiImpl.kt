@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResponseError
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
-import unnamed.Single
+import io.reactivex.Single
 
 /** The mobile API calls; they go out through the loyalty client's connection. */
 class NewMobileApiImpl @Inject constructor(private val api: LoyaltyV1ApiImpl) : NewMobileApi {

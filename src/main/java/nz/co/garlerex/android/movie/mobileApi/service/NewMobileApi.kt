@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.mobileApi.service
 
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
-import unnamed.Single
+import io.reactivex.Single
 
 interface NewMobileApi {
     /** Authenticates a loyalty member; accessToken, when given, goes beside the request. */

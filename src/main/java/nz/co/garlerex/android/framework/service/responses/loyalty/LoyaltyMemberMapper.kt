@@ -1,9 +1,9 @@
 package nz.co.garlerex.android.framework.service.responses.loyalty
 
-import nz.co.garlerex.android.framework.service.requests.LoyaltyMember
+import nz.co.garlerex.android.framework.service.requests.LoyaltyMember as LoyaltyMemberEntity
+import unnamed.LoyaltyMember
 import unnamed.PushToken
-import unnamed.Response2
 
-fun LoyaltyMember?.toDomain(): Response2? = this?.let {
-    Response2(it.MemberId, it.Username, it.Email, it.Password, it.IsAnonymous, it.ClubId, it.PushToken?.let(::PushToken), it.PhotoUrl, it.CardNumber, it.Balance)
+fun LoyaltyMemberEntity?.toDomain(): LoyaltyMember? = this?.let {
+    LoyaltyMember(it.MemberId, it.Username, it.Email, it.Password, it.IsAnonymous, it.ClubId, it.PushToken?.let(::PushToken), it.PhotoUrl, it.CardNumber, it.Balance)
 }

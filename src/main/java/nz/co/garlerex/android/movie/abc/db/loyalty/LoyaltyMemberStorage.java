@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken;
 import unnamed.MemberItems;
 import unnamed.MessageData;
-import unnamed.Response2;
+import unnamed.LoyaltyMember;
 
 /**
  * Keeps the logged-in member, the anonymous member, credentials, token, messages, items and the
@@ -35,21 +35,21 @@ public class LoyaltyMemberStorage {
         return prefs.contains("member");
     }
 
-    public Response2 getLoyaltyMember() {
-        return read("member", Response2.class);
+    public LoyaltyMember getLoyaltyMember() {
+        return read("member", LoyaltyMember.class);
     }
 
-    public Response2 getAnonymousLoyaltyMember() {
-        return read("anonymousMember", Response2.class);
+    public LoyaltyMember getAnonymousLoyaltyMember() {
+        return read("anonymousMember", LoyaltyMember.class);
     }
 
     public String getStoredAnonymousMemberId() {
-        Response2 member = getAnonymousLoyaltyMember();
+        LoyaltyMember member = getAnonymousLoyaltyMember();
         return member == null ? null : member.getMemberId();
     }
 
     /** An anonymous member goes to the anonymous slot; null removes the logged-in member. */
-    public void updateLoyaltyMember(Response2 member) {
+    public void updateLoyaltyMember(LoyaltyMember member) {
         write(member != null && member.getAnonymous() ? "anonymousMember" : "member", member);
     }
 

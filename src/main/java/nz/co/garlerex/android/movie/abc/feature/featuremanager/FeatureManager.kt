@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.featuremanager
 import android.content.Context
 import com.google.inject.Inject
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.appSettings
-import unnamed.Single
+import io.reactivex.Single
 
 class FeatureManager @Inject constructor(private val context: Context) {
     enum class FeatureType { SOCIAL_SIGN_ON, AUTHENTICATION_V2 }

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.login
 
 import com.google.inject.Singleton
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 @Singleton
 class LoginStateController {

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty
 
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyTokenPayload
-import unnamed.Response2
+import unnamed.LoyaltyMember
 
-data class ExternalLoginResult(val accessToken: String?, val payload: LoyaltyTokenPayload?, val loyaltyMember: Response2?)
+data class ExternalLoginResult(val accessToken: String?, val payload: LoyaltyTokenPayload?, val loyaltyMember: LoyaltyMember?)

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.pushnotification
 
 import com.google.inject.Singleton
 import unnamed.TaskCallbackDispatcher
-import unnamed.rw0
-import unnamed.um1
+import unnamed.RegistrationResult
+import unnamed.OnSuccessListener
 
 /** Push registration: keeps the registration id that the push provider gives. */
 @Singleton
@@ -12,14 +12,14 @@ class PushServiceImpl : PushService {
         private set
 
     /** The callback for the push provider's registration result; [listener] hears the new id. */
-    fun registrationCallback(listener: PushService.OnPushNotificationRegisteredListener): um1 =
+    fun registrationCallback(listener: PushService.OnPushNotificationRegisteredListener): OnSuccessListener =
         TaskCallbackDispatcher(0, this, listener)
 
     companion object {
         @JvmStatic
-        fun a(service: PushServiceImpl, listener: PushService.OnPushNotificationRegisteredListener, result: rw0) {
-            service.registrationId = result.a
-            listener.onPushNotificationRegistered(result.a)
+        fun a(service: PushServiceImpl, listener: PushService.OnPushNotificationRegisteredListener, result: RegistrationResult) {
+            service.registrationId = result.token
+            listener.onPushNotificationRegistered(result.token)
         }
     }
 }

@@ -1,14 +1,14 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification
 
-import unnamed.j91
+import unnamed.Destination
 
 /** Keeps the last destination opened from each source. */
 class TrackedDestinationControllerImpl {
-    val destinations = LinkedHashMap<TrackingSource, j91>()
+    val destinations = LinkedHashMap<TrackingSource, Destination>()
 
     companion object {
         @JvmStatic
-        fun c(controller: TrackedDestinationControllerImpl, source: TrackingSource, destination: j91) {
+        fun c(controller: TrackedDestinationControllerImpl, source: TrackingSource, destination: Destination) {
             controller.destinations[source] = destination
         }
     }

@@ -9,15 +9,15 @@ import nz.co.garlerex.android.framework.service.requests.UpdateMemberRequest
 import nz.co.garlerex.android.framework.service.responses.GetMemberItemListResponse
 import nz.co.garlerex.android.framework.service.responses.Response
 import nz.co.garlerex.android.framework.service.responses.ValidateMemberResponse
-import unnamed.Response2
-import unnamed.Single
+import unnamed.LoyaltyMember
+import io.reactivex.Single
 
 interface LoyaltyV1Api {
     fun createLoyaltyMember(request: LoyaltyRequest, accessToken: String?): Single<Response>
     fun getLoyaltyMemberItems(request: GetMemberItemListRequest): Single<GetMemberItemListResponse>
     fun getLoyaltyMemberMessages(request: GetMemberItemListRequest): Single<GetMemberItemListResponse>
     /** The member that userSessionId belongs to. */
-    fun getMember(userSessionId: String?): Single<Response2>
+    fun getMember(userSessionId: String?): Single<LoyaltyMember>
     fun markMessageAsRead(request: MarkMessageAsReadRequest): Single<Response>
     fun replyToLoyaltyMessage(request: RespondMemberMessageRequest): Single<Response>
     fun trackUserActivity(request: AddMemberActivityRequest): Single<Response>

@@ -18,9 +18,9 @@ import nz.co.garlerex.android.framework.service.responses.ValidateMemberResponse
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings
 import nz.co.garlerex.android.movie.mobileApi.json.Json
 import unnamed.Callback
-import unnamed.Response2
+import unnamed.LoyaltyMember
 import unnamed.RouterConsumer
-import unnamed.Single
+import io.reactivex.Single
 
 class LoyaltyV1ApiImpl @Inject constructor(private val connectivitySettings: ConnectivitySettings) : LoyaltyV1Api {
 
@@ -40,9 +40,9 @@ class LoyaltyV1ApiImpl @Inject constructor(private val connectivitySettings: Con
     override fun getLoyaltyMemberMessages(request: GetMemberItemListRequest): Single<GetMemberItemListResponse> =
             send("loyalty/v1/member/messages", GetMemberItemListResponse::class.java, request).cast(GetMemberItemListResponse::class.java)
 
-    override fun getMember(userSessionId: String?): Single<Response2> =
+    override fun getMember(userSessionId: String?): Single<LoyaltyMember> =
             send("loyalty/v1/member/get", ValidateMemberResponse::class.java, mapOf("UserSessionId" to userSessionId))
-                    .map { RouterConsumer({ r -> (r as ValidateMemberResponse).member ?: throw VolleyError(r.result.name) }, 4).apply(it) as Response2 }
+                    .map { RouterConsumer({ r -> (r as ValidateMemberResponse).member ?: throw VolleyError(r.result.name) }, 4).apply(it) as LoyaltyMember }
 
     override fun markMessageAsRead(request: MarkMessageAsReadRequest) = result("loyalty/v1/member/messages/read", request)
 

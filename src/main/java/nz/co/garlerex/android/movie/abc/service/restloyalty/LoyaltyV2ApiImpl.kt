@@ -2,14 +2,14 @@ package nz.co.garlerex.android.movie.abc.service.restloyalty
 
 import com.android.volley.VolleyError
 import com.google.inject.Inject
-import nz.co.garlerex.android.framework.service.requests.LoyaltyMember
+import nz.co.garlerex.android.framework.service.requests.LoyaltyMember as LoyaltyMemberEntity
 import nz.co.garlerex.android.framework.service.requests.RefreshLoyaltyTokenRequest
 import nz.co.garlerex.android.framework.service.responses.loyalty.toDomain
 import nz.co.garlerex.android.movie.abc.service.LoyaltyAccessTokenExpiredException
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
-import unnamed.Response2
+import unnamed.LoyaltyMember
 import unnamed.RouterConsumer
-import unnamed.Single
+import io.reactivex.Single
 
 /** The token-based loyalty calls; they go out through the V1 client's connection. */
 class LoyaltyV2ApiImpl @Inject constructor(private val api: LoyaltyV1ApiImpl) : LoyaltyV2Api {
@@ -22,9 +22,9 @@ class LoyaltyV2ApiImpl @Inject constructor(private val api: LoyaltyV1ApiImpl) : 
     override fun refreshLoyaltyToken(request: RefreshLoyaltyTokenRequest): Single<LoyaltyToken> =
             api.send("loyalty/v2/token/refresh", LoyaltyToken::class.java, request).cast(LoyaltyToken::class.java).expiredOn401()
 
-    override fun getLoyaltyMember(accessToken: String): Single<Response2> =
-            api.send("loyalty/v2/member", LoyaltyMember::class.java, mapOf("accessToken" to accessToken))
-                    .map { RouterConsumer({ m -> (m as LoyaltyMember).toDomain() }, 6).apply(it) as Response2 }.expiredOn401()
+    override fun getLoyaltyMember(accessToken: String): Single<LoyaltyMember> =
+            api.send("loyalty/v2/member", LoyaltyMemberEntity::class.java, mapOf("accessToken" to accessToken))
+                    .map { RouterConsumer({ m -> (m as LoyaltyMemberEntity).toDomain() }, 6).apply(it) as LoyaltyMember }.expiredOn401()
 
     companion object {
         @JvmStatic

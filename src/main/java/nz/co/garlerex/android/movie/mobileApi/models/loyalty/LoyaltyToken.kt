@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models.loyalty
 
-import unnamed.Instant
+import org.joda.time.Instant
 
 class LoyaltyToken(var accessToken: String? = null, var refreshToken: String? = null, var expiresAt: Long = 0) {
     val expiryDate: Instant get() = Instant(expiresAt)

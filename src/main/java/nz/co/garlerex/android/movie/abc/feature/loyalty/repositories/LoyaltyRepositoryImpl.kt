@@ -63,18 +63,18 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyTokenPayload
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository.LoyaltyLoginType
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository.LoyaltyData
-import unnamed.BehaviorSubject
-import unnamed.Completable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Completable
 import unnamed.ErrorLogger
-import unnamed.Instant
+import org.joda.time.Instant
 import unnamed.MemberActivity
 import unnamed.MemberItems
 import unnamed.MessageData
 import unnamed.MessageReply
 import unnamed.PushToken
-import unnamed.Response2
-import unnamed.Single
-import unnamed.zipWith
+import unnamed.LoyaltyMember
+import io.reactivex.Single
+import io.reactivex.rxkotlin.zipWith
 
 class LoyaltyRepositoryImpl @Inject constructor(
     private val loyaltySettings: LoyaltySettings,
@@ -197,7 +197,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         return validateMemberRequest
     }
 
-    private fun buildLoyaltyValidateRequest(loyaltyMember: Response2, password: String, returnMember: Boolean): ValidateMemberRequest? {
+    private fun buildLoyaltyValidateRequest(loyaltyMember: LoyaltyMember, password: String, returnMember: Boolean): ValidateMemberRequest? {
         val validateMemberRequest: ValidateMemberRequest = RequestFactory.create(ValidateMemberRequest::class.java, connectivitySettings) as ValidateMemberRequest
         validateMemberRequest.setPassword(password)
         validateMemberRequest.setUserSessionId(cachedUserSessionId)
@@ -224,7 +224,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         return replyMessageRequest
     }
 
-    private fun buildUpdateMemberRequest(loyaltyMember: Response2, userSessionId: String? = null): UpdateMemberRequest {
+    private fun buildUpdateMemberRequest(loyaltyMember: LoyaltyMember, userSessionId: String? = null): UpdateMemberRequest {
         val updateMemberRequest: UpdateMemberRequest = RequestFactory.create(UpdateMemberRequest::class.java, connectivitySettings) as UpdateMemberRequest
         // An explicit session id overrides the cached one.
         updateMemberRequest.UserSessionId = userSessionId ?: cachedUserSessionId
@@ -249,8 +249,8 @@ class LoyaltyRepositoryImpl @Inject constructor(
         resetCurrentMemberData(false)
     }
 
-    private fun generateNewAnonymousMember(): Response2 {
-        val anonymousMember = Response2()
+    private fun generateNewAnonymousMember(): LoyaltyMember {
+        val anonymousMember = LoyaltyMember()
         anonymousMember.anonymous = true
         anonymousMember.clubId = loyaltySettings.defaultClubId
         // An empty registration id leaves pushToken null, which createNewMember rejects for
@@ -266,11 +266,11 @@ class LoyaltyRepositoryImpl @Inject constructor(
         return VistaApplication.generateUniqueId()
     }
 
-    private fun getCurrentLoyaltyMember(): Response2? {
+    private fun getCurrentLoyaltyMember(): LoyaltyMember? {
         return if (storage.isMemberLoggedIn()) storage.loyaltyMember else storage.anonymousLoyaltyMember
     }
 
-    internal fun getLoyaltyMemberLogin(loyaltyMember: Response2): String? {
+    internal fun getLoyaltyMemberLogin(loyaltyMember: LoyaltyMember): String? {
         return if (loyaltySettings.signInUsingEmail) loyaltyMember.email else loyaltyMember.username
     }
 
@@ -296,7 +296,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
     private fun login(username: String?,
                       password: String?,
                       memberType: LoyaltyLoginType,
-                      retryIfInvalidSession: Boolean = false): Single<Response2> {
+                      retryIfInvalidSession: Boolean = false): Single<LoyaltyMember> {
 
         // These values are read when login is called, not when the Single is subscribed.
         // LoginFinalizer therefore sees the member and session id from before this login changes
@@ -323,7 +323,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
 
     internal fun loginV1(username: String?, password: String?,
                          type: LoyaltyLoginType,
-                         retryIfInvalidSession: Boolean): Single<Response2> {
+                         retryIfInvalidSession: Boolean): Single<LoyaltyMember> {
         val request = buildLoginV1Request(username, password, type)
         val isAnonymousLogin = type === LoyaltyLoginType.ANONYMOUS
 
@@ -370,7 +370,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         }
     }
 
-    private fun parseCreateNewMemberResult(result: Response, loyaltyMember: Response2): Single<Response2> {
+    private fun parseCreateNewMemberResult(result: Response, loyaltyMember: LoyaltyMember): Single<LoyaltyMember> {
         when (result.result) {
             ResultCode.OK -> return Single.just(loyaltyMember)
             ResultCode.LoyaltyUserNameAlreadyExists -> return Single.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.USERNAME_IN_USE))
@@ -380,7 +380,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         }
     }
 
-    internal fun reauthenticateWithToken(token: LoyaltyToken): Single<Response2> {
+    internal fun reauthenticateWithToken(token: LoyaltyToken): Single<LoyaltyMember> {
         return newMobileApi.authenticate(AuthenticateLoyaltyRequest.from(AuthenticateRequestToken), token.accessToken)
                 .map(ReauthenticateMapper(token, this))
     }
@@ -410,7 +410,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         loyaltyDataObservable.onNext(currentMemberData)
     }
 
-    private fun revalidateLoyaltyMember(forceAnonAuth: Boolean = false): Single<Response2> {
+    private fun revalidateLoyaltyMember(forceAnonAuth: Boolean = false): Single<LoyaltyMember> {
         val member = getCurrentLoyaltyMember()
 
         // Both cases fail the same way. A member in storage is ignored unless currentMemberData is
@@ -434,7 +434,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         }
     }
 
-    private fun revalidateLoyaltyMemberV1(loyaltyMember: Response2, memberType: LoyaltyLoginType): Single<Response2> {
+    private fun revalidateLoyaltyMemberV1(loyaltyMember: LoyaltyMember, memberType: LoyaltyLoginType): Single<LoyaltyMember> {
         val validateMemberRequest: ValidateMemberRequest = when (memberType) {
             LoyaltyLoginType.USERNAME, LoyaltyLoginType.EMAIL -> {
                 val password = storage.storedPassword
@@ -462,7 +462,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
                 }
     }
 
-    private fun revalidateLoyaltyMemberV2(retryIfInvalidSession: Boolean): Single<Response2> {
+    private fun revalidateLoyaltyMemberV2(retryIfInvalidSession: Boolean): Single<LoyaltyMember> {
         // Anonymous members are logged in again instead of being validated with a token
         return if (retryIfInvalidSession) {
             loginAnonymousMember(storage.storedAnonymousMemberId)
@@ -484,14 +484,14 @@ class LoyaltyRepositoryImpl @Inject constructor(
         }
     }
 
-    private fun setMemberLoggedIn(loyaltyMember: Response2, anonymous: Boolean) {
+    private fun setMemberLoggedIn(loyaltyMember: LoyaltyMember, anonymous: Boolean) {
         currentMemberData.loggedIn = true
         currentMemberData.loyaltyMember = loyaltyMember
         currentMemberData.anonymous = anonymous
         loyaltyDataObservable.onNext(currentMemberData)
     }
 
-    private fun setMemberPushToken(token: PushToken?, loyaltyMember: Response2?, userSessionId: String?): Single<Response> {
+    private fun setMemberPushToken(token: PushToken?, loyaltyMember: LoyaltyMember?, userSessionId: String?): Single<Response> {
 
         // Without both a session id and a member there is nothing to update, and an empty Response
         // is returned instead of an error.
@@ -536,7 +536,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         }
     }
 
-    internal fun storeMember(loyaltyMember: Response2?) {
+    internal fun storeMember(loyaltyMember: LoyaltyMember?) {
         storage.updateLoyaltyMember(loyaltyMember)
         resetCurrentMemberData(true)
     }
@@ -582,7 +582,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         loyaltyDataObservable.onNext(currentMemberData)
     }
 
-    internal fun updateLoginState(loyaltyMember: Response2, username: String?, password: String?,
+    internal fun updateLoginState(loyaltyMember: LoyaltyMember, username: String?, password: String?,
                                   sessionId: String?, anonymousLogin: Boolean) {
         // false is passed so that setting a session after a successful login never starts an
         // anonymous login.
@@ -608,7 +608,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         userSessionToken.onNext(Optional.Some(token))
     }
 
-    private fun validateMemberDetailsBeforeChangePassword(loyaltyMember: Response2, password: String?): Single<Boolean> {
+    private fun validateMemberDetailsBeforeChangePassword(loyaltyMember: LoyaltyMember, password: String?): Single<Boolean> {
         // An empty old password fails validation without a server call.
         if (password.isNullOrEmpty()) {
             return Single.just(false)
@@ -626,18 +626,18 @@ class LoyaltyRepositoryImpl @Inject constructor(
         } ?: return Single.just(false)
     }
 
-    override fun attemptLoginForCreatedMember(newMember: Response2): Single<Response2> {
+    override fun attemptLoginForCreatedMember(newMember: LoyaltyMember): Single<LoyaltyMember> {
         return loginLoyaltyMember(getLoyaltyMemberLogin(newMember), newMember.password)
                 .onErrorResumeNext(AttemptLoginForCreatedMemberRecovery)
     }
 
-    override fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(accessToken: String?, idToken: String?): Single<Response2> {
+    override fun attemptLoginForCreatedMemberLinkedWithExternalIssuer(accessToken: String?, idToken: String?): Single<LoyaltyMember> {
         return loginLoyaltyMemberFromExternalIssuer(accessToken, idToken)
                 .onErrorResumeNext(ExternalIssuerRecovery)
                 .flatMap(ExternalIssuerLoginMapper)
     }
 
-    override fun changeMemberPassword(member: Response2, oldPassword: String, userSessionId: String): Single<Boolean> {
+    override fun changeMemberPassword(member: LoyaltyMember, oldPassword: String, userSessionId: String): Single<Boolean> {
         // This compares the member's new password with the old one and rejects it before any
         // network call.
         if (member.password == oldPassword) {
@@ -659,7 +659,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
 
     override fun clearAnonymousMember(): Completable {
 
-        return Single.create<Response2> {
+        return Single.create<LoyaltyMember> {
             val originalAnonymousMember = storage.anonymousLoyaltyMember
             // The stored anonymous member is removed before its push token is cleared.
             // setMemberPushToken then finds no stored member to compare against, so the clearing
@@ -678,7 +678,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         ssoLoginParams = null
     }
 
-    override fun createNewAnonymousMember(): Single<Response2> {
+    override fun createNewAnonymousMember(): Single<LoyaltyMember> {
         return createNewMember(generateNewAnonymousMember())
                 .flatMap {
                     // The member is fetched with the same temporary session id that
@@ -690,7 +690,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
                 .doFinally { temporaryUsid = null }
     }
 
-    override fun createNewMember(member: Response2): Single<Response2> {
+    override fun createNewMember(member: LoyaltyMember): Single<LoyaltyMember> {
 
         // A stored anonymous member is returned as is, with no server request.
         return if (member.anonymous && storage.anonymousLoyaltyMember != null) {
@@ -754,11 +754,11 @@ class LoyaltyRepositoryImpl @Inject constructor(
         return ssoLoginParams
     }
 
-    override fun loginAnonymousMember(memberId: String?): Single<Response2> {
+    override fun loginAnonymousMember(memberId: String?): Single<LoyaltyMember> {
         return login(memberId, null, LoyaltyLoginType.ANONYMOUS)
     }
 
-    override fun loginLoyaltyMember(username: String?, password: String?, retryIfInvalidSession: Boolean): Single<Response2> {
+    override fun loginLoyaltyMember(username: String?, password: String?, retryIfInvalidSession: Boolean): Single<LoyaltyMember> {
         return login(username, password, getLoyaltyMemberType(), retryIfInvalidSession)
     }
 
@@ -819,7 +819,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
 
     override fun memberLoggedIn() = storage.isMemberLoggedIn()
 
-    override fun refreshCurrentLoyaltyMemberDetails(): Single<Response2> {
+    override fun refreshCurrentLoyaltyMemberDetails(): Single<LoyaltyMember> {
         return featureManager
                 .getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON)
                 .zipWith(featureManager.getFeature(FeatureManager.FeatureType.AUTHENTICATION_V2))
@@ -852,7 +852,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         return loyaltyV1Api.trackUserActivity(request).toCompletable()
     }
 
-    override fun updateLoyaltyMember(loyaltyMember: Response2, userSessionId: String?, password: String?): Single<Boolean> {
+    override fun updateLoyaltyMember(loyaltyMember: LoyaltyMember, userSessionId: String?, password: String?): Single<Boolean> {
         val updateMemberRequest = buildUpdateMemberRequest(loyaltyMember, userSessionId)
         return loyaltyV1Api.updateLoyaltyMember(updateMemberRequest, password)
                 .onErrorResumeNext(UpdateLoyaltyMemberRecovery)
@@ -870,7 +870,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
                 }
     }
 
-    override fun validateSavedMember(validateRemotely: Boolean): Single<Response2> {
+    override fun validateSavedMember(validateRemotely: Boolean): Single<LoyaltyMember> {
         return featureManager.getFeature(FeatureManager.FeatureType.SOCIAL_SIGN_ON)
                 .zipWith(featureManager.getFeature(FeatureManager.FeatureType.AUTHENTICATION_V2))
                 .flatMap(ValidateSavedMemberMapper(this, validateRemotely))

@@ -28,28 +28,28 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
-import unnamed.Completable
+import io.reactivex.Completable
 import unnamed.ErrorLogger
 import unnamed.PushToken
-import unnamed.Response2
-import unnamed.Single
+import unnamed.LoyaltyMember
+import io.reactivex.Single
 
 // The steps of LoyaltyRepositoryImpl's streams, one class each.
 
-private fun notLoggedIn() = Single.error<Response2>(InvalidParameterException("Member not logged in"))
+private fun notLoggedIn() = Single.error<LoyaltyMember>(InvalidParameterException("Member not logged in"))
 
-private fun currentMember(repo: LoyaltyRepositoryImpl): Response2? =
+private fun currentMember(repo: LoyaltyRepositoryImpl): LoyaltyMember? =
         if (repo.memberLoggedIn()) repo.storage.loyaltyMember else repo.storage.anonymousLoyaltyMember
 
 /** Stores the credentials (not for anonymous members), then the member's login state. */
-private fun finishLogin(repo: LoyaltyRepositoryImpl, member: Response2, username: String?, password: String?, sessionId: String?, anonymous: Boolean): Response2 {
+private fun finishLogin(repo: LoyaltyRepositoryImpl, member: LoyaltyMember, username: String?, password: String?, sessionId: String?, anonymous: Boolean): LoyaltyMember {
     if (!anonymous) repo.storeCredentials(username, password)
     repo.updateLoginState(member, username, password, sessionId, anonymous)
     return member
 }
 
 /** Validates the member again: on V2 by its token, else by a V1 login with the stored credentials (anonymous by member id). */
-private fun revalidate(repo: LoyaltyRepositoryImpl, member: Response2, v2: Boolean): Single<Response2> = when {
+private fun revalidate(repo: LoyaltyRepositoryImpl, member: LoyaltyMember, v2: Boolean): Single<LoyaltyMember> = when {
     v2 -> repo.getLoyaltyTokenAndRefreshIfNeeded().flatMap { repo.reauthenticateWithToken(it) }
     member.anonymous -> repo.loginV1(member.memberId, null, LoyaltyLoginType.ANONYMOUS, false)
     else -> repo.loginV1(repo.getLoyaltyMemberLogin(member), repo.storage.storedPassword, repo.getLoyaltyMemberType(), false)
@@ -59,8 +59,8 @@ private fun storage() = VistaApplication.getCurrent()?.injector?.getInstance(Loy
 
 /** Logs in on the token (V2) path when social sign-on or V2 authentication is on, else on V1. */
 class LoginFunction(private val type: LoyaltyLoginType, private val repo: LoyaltyRepositoryImpl, private val username: String?,
-                    private val password: String?, private val retryIfInvalidSession: Boolean) : Function<Pair<Boolean, Boolean>, SingleSource<Response2>> {
-    override fun apply(features: Pair<Boolean, Boolean>): SingleSource<Response2> =
+                    private val password: String?, private val retryIfInvalidSession: Boolean) : Function<Pair<Boolean, Boolean>, SingleSource<LoyaltyMember>> {
+    override fun apply(features: Pair<Boolean, Boolean>): SingleSource<LoyaltyMember> =
             if (features.first || features.second) {
                 repo.loginV2(repo.buildAuthenticateV2Request(username, password, type), retryIfInvalidSession).map { model ->
                     val member = model.loyaltyMember.toDomain() ?: throw LoyaltyRepositoryImpl.LoyaltyLoginError()
@@ -70,9 +70,9 @@ class LoginFunction(private val type: LoyaltyLoginType, private val repo: Loyalt
 }
 
 /** Moves the device's push registration from the member before this login to the member now logged in. */
-class LoginFinalizer(private val repo: LoyaltyRepositoryImpl, private val previousMember: Response2?, private val previousSessionId: String?) :
-        Function<Response2, SingleSource<Response2>> {
-    override fun apply(member: Response2): SingleSource<Response2> {
+class LoginFinalizer(private val repo: LoyaltyRepositoryImpl, private val previousMember: LoyaltyMember?, private val previousSessionId: String?) :
+        Function<LoyaltyMember, SingleSource<LoyaltyMember>> {
+    override fun apply(member: LoyaltyMember): SingleSource<LoyaltyMember> {
         val token = repo.pushService.registrationId
         if (token.isEmpty() || member.pushToken?.token == token) return Single.just(member)
         val previous = previousMember
@@ -88,8 +88,8 @@ class LoginFinalizer(private val repo: LoyaltyRepositoryImpl, private val previo
 /** A validated member finishes the login; otherwise the login is tried once more if asked, else it fails for good. */
 class LoginV1Mapper(private val retryIfInvalidSession: Boolean, private val request: nz.co.garlerex.android.framework.service.requests.ValidateMemberRequest,
                     private val repo: LoyaltyRepositoryImpl, private val isAnonymousLogin: Boolean, private val username: String?,
-                    private val password: String?) : Function<ValidateMemberResponse, SingleSource<Response2>> {
-    override fun apply(response: ValidateMemberResponse): SingleSource<Response2> {
+                    private val password: String?) : Function<ValidateMemberResponse, SingleSource<LoyaltyMember>> {
+    override fun apply(response: ValidateMemberResponse): SingleSource<LoyaltyMember> {
         val member = response.member
         return when {
             response.Result == ResultCode.OK && member != null -> Single.just(finishLogin(repo, member, username, password, request.UserSessionId, isAnonymousLogin))
@@ -117,16 +117,16 @@ object ValidateDetailsMapper : Function<ValidateMemberResponse, SingleSource<Boo
 
 /** The saved member as stored, or validated again with the server. */
 class ValidateSavedMemberMapper(private val repo: LoyaltyRepositoryImpl, private val validateRemotely: Boolean) :
-        Function<Pair<Boolean, Boolean>, SingleSource<Response2>> {
-    override fun apply(features: Pair<Boolean, Boolean>): SingleSource<Response2> {
+        Function<Pair<Boolean, Boolean>, SingleSource<LoyaltyMember>> {
+    override fun apply(features: Pair<Boolean, Boolean>): SingleSource<LoyaltyMember> {
         val member = currentMember(repo) ?: return notLoggedIn()
         return if (validateRemotely) revalidate(repo, member, features.first || features.second) else Single.just(member)
     }
 }
 
 /** Fetches the current member again (by token on V2), then its items and messages. */
-class RefreshCurrentMemberMapper(private val repo: LoyaltyRepositoryImpl) : Function<Pair<Boolean, Boolean>, SingleSource<Response2>> {
-    override fun apply(features: Pair<Boolean, Boolean>): SingleSource<Response2> {
+class RefreshCurrentMemberMapper(private val repo: LoyaltyRepositoryImpl) : Function<Pair<Boolean, Boolean>, SingleSource<LoyaltyMember>> {
+    override fun apply(features: Pair<Boolean, Boolean>): SingleSource<LoyaltyMember> {
         val member = currentMember(repo) ?: return notLoggedIn()
         val refreshed = if (features.first || features.second)
             repo.getLoyaltyTokenAndRefreshIfNeeded().flatMap { repo.loyaltyV2Api.getLoyaltyMember(it.accessToken ?: "") }.doOnSuccess { repo.storeMember(it) }
@@ -136,16 +136,16 @@ class RefreshCurrentMemberMapper(private val repo: LoyaltyRepositoryImpl) : Func
 }
 
 /** A failed refresh is logged and the stored member kept. */
-class RefreshCurrentMemberRecovery(private val repo: LoyaltyRepositoryImpl) : Function<Throwable, SingleSource<Response2>> {
-    override fun apply(t: Throwable): SingleSource<Response2> {
+class RefreshCurrentMemberRecovery(private val repo: LoyaltyRepositoryImpl) : Function<Throwable, SingleSource<LoyaltyMember>> {
+    override fun apply(t: Throwable): SingleSource<LoyaltyMember> {
         ErrorLogger.log(t)
         return currentMember(repo)?.let { Single.just(it) } ?: Single.error(t)
     }
 }
 
 /** The member authenticated by token is logged in again; a newly issued token replaces the one used. */
-class ReauthenticateMapper(private val token: LoyaltyToken, private val repo: LoyaltyRepositoryImpl) : Function<AuthenticateLoyaltyModel, Response2> {
-    override fun apply(model: AuthenticateLoyaltyModel): Response2 {
+class ReauthenticateMapper(private val token: LoyaltyToken, private val repo: LoyaltyRepositoryImpl) : Function<AuthenticateLoyaltyModel, LoyaltyMember> {
+    override fun apply(model: AuthenticateLoyaltyModel): LoyaltyMember {
         val member = model.loyaltyMember.toDomain() ?: throw LoyaltyRepositoryImpl.LoyaltyLoginError()
         repo.storage.storeLoyaltyToken(model.loyaltyToken ?: token)
         repo.updateLoginState(member, repo.getLoyaltyMemberLogin(member), repo.storage.storedPassword, model.userSessionId, member.anonymous)
@@ -154,8 +154,8 @@ class ReauthenticateMapper(private val token: LoyaltyToken, private val repo: Lo
 }
 
 /** The member was created but could not be logged in. */
-object AttemptLoginForCreatedMemberRecovery : Function<Throwable, SingleSource<Response2>> {
-    override fun apply(t: Throwable): SingleSource<Response2> =
+object AttemptLoginForCreatedMemberRecovery : Function<Throwable, SingleSource<LoyaltyMember>> {
+    override fun apply(t: Throwable): SingleSource<LoyaltyMember> =
             Single.error(LoyaltyCreateMemberException(LoyaltyCreateMemberExceptionReason.UNKNOWN, t.message))
 }
 
@@ -165,8 +165,8 @@ object ExternalIssuerRecovery : Function<Throwable, SingleSource<ExternalLoginRe
             Single.error(if (t is ResponseError) UnrecoverableLoginErrorException(t.message) else t)
 }
 
-object ExternalIssuerLoginMapper : Function<ExternalLoginResult, SingleSource<Response2>> {
-    override fun apply(result: ExternalLoginResult): SingleSource<Response2> =
+object ExternalIssuerLoginMapper : Function<ExternalLoginResult, SingleSource<LoyaltyMember>> {
+    override fun apply(result: ExternalLoginResult): SingleSource<LoyaltyMember> =
             result.loyaltyMember?.let { Single.just(it) } ?: Single.error(LoyaltyRepositoryImpl.LoyaltyLoginError())
 }
 
@@ -177,13 +177,13 @@ object ChangePasswordRecovery : Function<Throwable, SingleSource<Boolean>> {
 }
 
 /** Falls back to the stored anonymous member when it cannot be fetched. */
-object CreateAnonymousMemberRecovery : Function<Throwable, SingleSource<Response2>> {
-    override fun apply(t: Throwable): SingleSource<Response2> = storage()?.anonymousLoyaltyMember?.let { Single.just(it) } ?: Single.error(t)
+object CreateAnonymousMemberRecovery : Function<Throwable, SingleSource<LoyaltyMember>> {
+    override fun apply(t: Throwable): SingleSource<LoyaltyMember> = storage()?.anonymousLoyaltyMember?.let { Single.just(it) } ?: Single.error(t)
 }
 
 /** The anonymous member must have its id from the server. */
-object CreateAnonymousMemberFinal : Function<Response2, SingleSource<Response2>> {
-    override fun apply(member: Response2): SingleSource<Response2> =
+object CreateAnonymousMemberFinal : Function<LoyaltyMember, SingleSource<LoyaltyMember>> {
+    override fun apply(member: LoyaltyMember): SingleSource<LoyaltyMember> =
             if (member.memberId.isNullOrEmpty()) Single.error(LoyaltyRepositoryImpl.LoyaltyLoginError()) else Single.just(member)
 }
 
@@ -205,7 +205,7 @@ object UpdateLoyaltyMemberMapper : Function<Response, SingleSource<Boolean>> {
 }
 
 /** Once the server took the new push token, the stored member gets it too. */
-class PushTokenUpdateConsumer(private val member: Response2?, private val token: PushToken?) : Consumer<Response> {
+class PushTokenUpdateConsumer(private val member: LoyaltyMember?, private val token: PushToken?) : Consumer<Response> {
     override fun accept(response: Response) {
         if (member == null || response.Result != ResultCode.OK) return
         member.pushToken = token
@@ -221,8 +221,8 @@ object PushTokenUpdateRecovery : Function<Throwable, SingleSource<Response>> {
     }
 }
 
-object SetUserSessionIdSuccess : Consumer<Response2> {
-    override fun accept(member: Response2) {
+object SetUserSessionIdSuccess : Consumer<LoyaltyMember> {
+    override fun accept(member: LoyaltyMember) {
         Log.i("LoyaltyRepository", "Anonymous member ${member.memberId} logged in")
     }
 }

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.components;
 import android.util.Log;
 
 import unnamed.ErrorLogger;
-import unnamed.Response2;
+import unnamed.LoyaltyMember;
 
 /** Loyalty member details panel: logs the member it is refreshed with, and its errors. */
 public class LoyaltyMemberDetailsComponent {
@@ -11,7 +11,7 @@ public class LoyaltyMemberDetailsComponent {
         ErrorLogger.log(t);
     }
 
-    public static void handleResponse(Response2 member) {
+    public static void handleResponse(LoyaltyMember member) {
         Log.d("LoyaltyMemberDetails", "Member refreshed: " + member.getMemberId());
     }
 }

@@ -33,11 +33,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.Instant
+import org.joda.time.Instant
 import unnamed.MemberActivity
 import unnamed.MessageReply
-import unnamed.Response2
-import unnamed.Single
+import unnamed.LoyaltyMember
+import io.reactivex.Single
 
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyRepositoryImplTest {
@@ -65,10 +65,10 @@ class LoyaltyRepositoryImplTest {
 
     private fun Single<*>.error() = test().errors().single()
 
-    private fun signUp(name: String = "alice") = Response2(username = name, email = "$name@example.com", password = "secret1")
+    private fun signUp(name: String = "alice") = LoyaltyMember(username = name, email = "$name@example.com", password = "secret1")
             .also { repo.createNewMember(it).blockingGet() }
 
-    private fun login(member: Response2): Response2 = repo.loginLoyaltyMember(member.username, member.password).blockingGet()
+    private fun login(member: LoyaltyMember): LoyaltyMember = repo.loginLoyaltyMember(member.username, member.password).blockingGet()
 
     /** Lets the main looper run, so that the app's push registration arrives. */
     private fun registeredPushToken() = shadowOf(Looper.getMainLooper()).idle().let {

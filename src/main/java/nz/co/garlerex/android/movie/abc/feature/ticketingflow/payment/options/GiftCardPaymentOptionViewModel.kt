@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
 import androidx.databinding.ObservableField
 import com.google.inject.Inject
 import io.reactivex.Completable
-import unnamed.Single
+import io.reactivex.Single
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController

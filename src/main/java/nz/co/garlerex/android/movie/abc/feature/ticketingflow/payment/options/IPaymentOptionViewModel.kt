@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import unnamed.Single
+import io.reactivex.Single
 import io.reactivex.subjects.Subject
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.models.Booking

@@ -1,4 +1,4 @@
 package unnamed
 
 /** A push registration's result: its token. */
-class rw0(@JvmField val a: String)
+class RegistrationResult(@JvmField val token: String)

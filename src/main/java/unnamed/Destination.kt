@@ -1,4 +1,4 @@
 package unnamed
 
 /** A destination in the app that a push notification or message opens. */
-class j91(@JvmField val a: String)
+class Destination(@JvmField val name: String)

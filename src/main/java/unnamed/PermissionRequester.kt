@@ -11,9 +11,9 @@ import io.reactivex.subjects.AsyncSubject
  * Requests permissions from an activity. Permissions already granted give true at once; else a
  * headless fragment asks the user and emits whether all were granted.
  */
-class w52(private val activity: Activity) {
+class PermissionRequester(private val activity: Activity) {
 
-    fun a(permissions: Array<String>): Observable<Boolean> {
+    fun request(permissions: Array<String>): Observable<Boolean> {
         if (permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED })
             return Observable.just(true)
         val fragment = PermissionResultFragment()
@@ -35,6 +35,6 @@ class w52(private val activity: Activity) {
     companion object {
         /** The item that triggers a request. */
         @JvmField
-        val b = Any()
+        val TRIGGER = Any()
     }
 }

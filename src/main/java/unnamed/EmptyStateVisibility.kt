@@ -1,7 +1,7 @@
 package unnamed
 
 /** Whether an empty state shows. */
-enum class wi {
+enum class EmptyStateVisibility {
     VISIBLE,
     HIDDEN
 }

@@ -5,8 +5,8 @@ import java.util.AbstractMap;
 import unnamed.Config;
 
 /** Body of the startup step's filter and first map over the names of the app's settings. */
-public final class VistaApplication$onCreate$5 {
-    private VistaApplication$onCreate$5() {
+public final class ConfigOverrideSteps {
+    private ConfigOverrideSteps() {
     }
 
     /** Keeps a setting only when a saved override exists for it. */

@@ -1,9 +1,9 @@
 package unnamed
 
-import nz.co.garlerex.android.framework.service.requests.LoyaltyMember
+import nz.co.garlerex.android.framework.service.requests.LoyaltyMember as LoyaltyMemberEntity
 
 /** The loyalty member. */
-data class Response2(
+data class LoyaltyMember(
     var memberId: String? = null,
     var username: String? = null,
     var email: String? = null,
@@ -15,5 +15,5 @@ data class Response2(
     var barcode: String? = null,
     var balance: Double = 0.0
 ) {
-    fun toRequestMember() = LoyaltyMember(memberId, username, email, password, anonymous, clubId, pushToken?.token, photoUrl, barcode, balance)
+    fun toRequestMember() = LoyaltyMemberEntity(memberId, username, email, password, anonymous, clubId, pushToken?.token, photoUrl, barcode, balance)
 }

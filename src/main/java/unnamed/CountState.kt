@@ -1,0 +1,6 @@
+package unnamed
+
+/** A state whose [count] a reducer lowers. */
+data class CountState(@JvmField val count: Int) {
+    fun withCount(count: Int) = CountState(count)
+}

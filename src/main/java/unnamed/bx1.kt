@@ -1,3 +1,0 @@
-package unnamed
-
-typealias bx1 = com.google.inject.BindingAnnotation

@@ -1,3 +1,0 @@
-package unnamed
-
-typealias kt1<T> = com.google.common.base.Predicate<T>
