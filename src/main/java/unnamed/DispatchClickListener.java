@@ -73,94 +73,94 @@ public final class DispatchClickListener
                 com.urbanairship.android.layout.util.b.c((LayoutActionHandler) target, v);
                 return;
             case 2:
-                CinemaListAdapterMaterialDesign.b((CinemaListAdapterMaterialDesign) target, v);
+                CinemaListAdapterMaterialDesign.pickCinema((CinemaListAdapterMaterialDesign) target, v);
                 return;
             case 3:
-                RxBindings.a((RxBindingListener) target, v);
+                RxBindings.emitClick((RxBindingListener) target, v);
                 return;
             case 4:
-                ConcessionPopupFragment.h((ConcessionPopupFragment) target, v);
+                ConcessionPopupFragment.dismissDialog((ConcessionPopupFragment) target, v);
                 return;
             case 5:
-                ConcessionDeliveryModeSelectionFragment.n((ConcessionDeliveryModeSelectionFragment) target, v);
+                ConcessionDeliveryModeSelectionFragment.closeScreen((ConcessionDeliveryModeSelectionFragment) target, v);
                 return;
             case 6:
-                ConcessionDeliveryModeSelectionViewModel.c((ConcessionDeliveryModeSelectionViewModel) target, v);
+                ConcessionDeliveryModeSelectionViewModel.pickDeliveryMode((ConcessionDeliveryModeSelectionViewModel) target, v);
                 return;
             case 7:
-                ConcessionFailedDialog.f((ConcessionFailedDialog) target, v);
+                ConcessionFailedDialog.dismissDialog((ConcessionFailedDialog) target, v);
                 return;
             case 8:
-                SellingTimeDialog.f((SellingTimeDialog) target, v);
+                SellingTimeDialog.dismissDialog((SellingTimeDialog) target, v);
                 return;
             case 9:
-                SmartModifierFragment.f((SmartModifierFragment) target, v);
+                SmartModifierFragment.dismissDialog((SmartModifierFragment) target, v);
                 return;
             case 10:
-                CinemaPickerFragment.f((CinemaPickerFragment) target, v);
+                CinemaPickerFragment.dismissDialog((CinemaPickerFragment) target, v);
                 return;
             case 11:
-                CinemaPickerViewModel.d((CinemaPickerViewModel) target, v);
+                CinemaPickerViewModel.pickCinema((CinemaPickerViewModel) target, v);
                 return;
             case 12:
-                FormElementAdapter.b((FormElementAdapter) target, v);
+                FormElementAdapter.pickElement((FormElementAdapter) target, v);
                 return;
             case 13:
                 // This handler takes the view first and the fragment second.
-                LoyaltyLoginFragment.h(v, (LoyaltyLoginFragment) target);
+                LoyaltyLoginFragment.closeScreen(v, (LoyaltyLoginFragment) target);
                 return;
             case 14:
-                LoyaltyRewardDetailsFragment.g((LoyaltyRewardDetailsFragment) target, v);
+                LoyaltyRewardDetailsFragment.closeScreen((LoyaltyRewardDetailsFragment) target, v);
                 return;
             case 15:
-                TerritorySelectionFragment.g((TerritorySelectionFragment) target, v);
+                TerritorySelectionFragment.pickTerritory((TerritorySelectionFragment) target, v);
                 return;
             case 16:
-                QantasPointsBottomDialogFragment.f((QantasPointsBottomDialogFragment) target, v);
+                QantasPointsBottomDialogFragment.dismissDialog((QantasPointsBottomDialogFragment) target, v);
                 return;
             case 17:
-                PayWithPointsFragment.g((PayWithPointsFragment) target, v);
+                PayWithPointsFragment.closeScreen((PayWithPointsFragment) target, v);
                 return;
             case 18:
-                UserRatingFormContentFragment.g((UserRatingFormContentFragment) target, v);
+                UserRatingFormContentFragment.pickRating((UserRatingFormContentFragment) target, v);
                 return;
             case 19:
-                RefundActivity.l((RefundActivity) target, v);
+                RefundActivity.closeScreen((RefundActivity) target, v);
                 return;
             case 20:
                 // Here the target is an AppCompatActivity, not a SeatSwapFragment.
-                SeatSwapFragment.h((AppCompatActivity) target, v);
+                SeatSwapFragment.closeScreen((AppCompatActivity) target, v);
                 return;
             case 21:
                 // Cases 21 and 22 take a data-binding object as target, not a fragment or adapter.
-                FilmHeaderViewHolder.c((FilmSessionsDetailsBinding) target, v);
+                FilmHeaderViewHolder.toggleSessions((FilmSessionsDetailsBinding) target, v);
                 return;
             case 22:
-                SessionsListAdapter.c((CinemaSessionsDetailsBinding) target, v);
+                SessionsListAdapter.toggleSessions((CinemaSessionsDetailsBinding) target, v);
                 return;
             case 23:
-                EditCustomerDetailActivity.l((EditCustomerDetailActivity) target, v);
+                EditCustomerDetailActivity.closeScreen((EditCustomerDetailActivity) target, v);
                 return;
             case 24:
-                FriendSubscriptionSavedCardsDialogFragment.g((FriendSubscriptionSavedCardsDialogFragment) target, v);
+                FriendSubscriptionSavedCardsDialogFragment.dismissDialog((FriendSubscriptionSavedCardsDialogFragment) target, v);
                 return;
             case 25:
-                ThirdPartyAddCardDialogFragment.f((ThirdPartyAddCardDialogFragment) target, v);
+                ThirdPartyAddCardDialogFragment.dismissDialog((ThirdPartyAddCardDialogFragment) target, v);
                 return;
             case 26:
-                AddTipFragment.o((AddTipFragment) target, v);
+                AddTipFragment.pickTip((AddTipFragment) target, v);
                 return;
             case 27:
-                SettingsActivity.l((SettingsActivity) target, v);
+                SettingsActivity.closeScreen((SettingsActivity) target, v);
                 return;
             case 28:
                 // Here the target must be a Dialog.
-                SettingsActivity.SettingsFragment.h((Dialog) target, v);
+                SettingsActivity.SettingsFragment.dismissDialog((Dialog) target, v);
                 return;
             // Any action outside 0 to 28 lands here, so target must then be an
             // AboutContentFragment.
             default:
-                AboutContentFragment.g((AboutContentFragment) target, v);
+                AboutContentFragment.closeScreen((AboutContentFragment) target, v);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 public class CinemaListAdapterMaterialDesign {
     public Object selected;
 
-    public static void b(CinemaListAdapterMaterialDesign adapter, View view) {
+    public static void pickCinema(CinemaListAdapterMaterialDesign adapter, View view) {
         adapter.selected = view.getTag();
     }
 }

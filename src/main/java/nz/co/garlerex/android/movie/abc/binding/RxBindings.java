@@ -5,7 +5,7 @@ import unnamed.RxBindingListener;
 
 /** Binds view events to Rx streams: a click on a bound view is emitted to its listener's observer. */
 public final class RxBindings {
-    public static void a(RxBindingListener listener, View view) {
+    public static void emitClick(RxBindingListener listener, View view) {
         listener.observer.onNext(view);
     }
 }

@@ -11,7 +11,7 @@ public class ConcessionPopupFragment {
         this.dialog = dialog;
     }
 
-    public static void h(ConcessionPopupFragment fragment, View view) {
+    public static void dismissDialog(ConcessionPopupFragment fragment, View view) {
         fragment.dialog.dismiss();
     }
 }

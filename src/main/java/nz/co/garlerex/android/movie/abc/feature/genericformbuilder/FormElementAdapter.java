@@ -6,7 +6,7 @@ import android.view.View;
 public class FormElementAdapter {
     public Object selected;
 
-    public static void b(FormElementAdapter adapter, View view) {
+    public static void pickElement(FormElementAdapter adapter, View view) {
         adapter.selected = view.getTag();
     }
 }

@@ -11,7 +11,7 @@ public class LoyaltyRewardDetailsFragment {
         this.activity = activity;
     }
 
-    public static void g(LoyaltyRewardDetailsFragment fragment, View view) {
+    public static void closeScreen(LoyaltyRewardDetailsFragment fragment, View view) {
         fragment.activity.finish();
     }
 }

@@ -11,7 +11,7 @@ public class PayWithPointsFragment {
         this.activity = activity;
     }
 
-    public static void g(PayWithPointsFragment fragment, View view) {
+    public static void closeScreen(PayWithPointsFragment fragment, View view) {
         fragment.activity.finish();
     }
 }

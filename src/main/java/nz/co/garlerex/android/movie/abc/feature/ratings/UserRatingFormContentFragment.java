@@ -6,7 +6,7 @@ import android.view.View;
 public class UserRatingFormContentFragment {
     public Object selected;
 
-    public static void g(UserRatingFormContentFragment fragment, View view) {
+    public static void pickRating(UserRatingFormContentFragment fragment, View view) {
         fragment.selected = view.getTag();
     }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** Refund screen; a click on its close button finishes it. */
 public class RefundActivity extends AppCompatActivity {
-    public static void l(RefundActivity activity, View view) {
+    public static void closeScreen(RefundActivity activity, View view) {
         activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** Seat swap screen; a click on its close button finishes the activity showing it. */
 public class SeatSwapFragment {
-    public static void h(AppCompatActivity activity, View view) {
+    public static void closeScreen(AppCompatActivity activity, View view) {
         activity.finish();
     }
 }

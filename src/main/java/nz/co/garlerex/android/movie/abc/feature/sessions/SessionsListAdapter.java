@@ -11,7 +11,7 @@ public class SessionsListAdapter {
     public Object primarySelected;
     public Object secondarySelected;
 
-    public static void c(CinemaSessionsDetailsBinding binding, View view) {
+    public static void toggleSessions(CinemaSessionsDetailsBinding binding, View view) {
         binding.sessions.setVisibility(binding.sessions.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 

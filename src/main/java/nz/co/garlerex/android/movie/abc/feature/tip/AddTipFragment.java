@@ -6,7 +6,7 @@ import android.view.View;
 public class AddTipFragment {
     public Object selected;
 
-    public static void o(AddTipFragment fragment, View view) {
+    public static void pickTip(AddTipFragment fragment, View view) {
         fragment.selected = view.getTag();
     }
 }

@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** Settings screen; a click on its close button finishes it. */
 public class SettingsActivity extends AppCompatActivity {
-    public static void l(SettingsActivity activity, View view) {
+    public static void closeScreen(SettingsActivity activity, View view) {
         activity.finish();
     }
 
     /** The settings list; a click on a settings dialog's button closes that dialog. */
     public static class SettingsFragment {
-        public static void h(Dialog dialog, View view) {
+        public static void dismissDialog(Dialog dialog, View view) {
             dialog.dismiss();
         }
 

@@ -11,7 +11,7 @@ public class ConcessionDeliveryModeSelectionFragment {
         this.activity = activity;
     }
 
-    public static void n(ConcessionDeliveryModeSelectionFragment fragment, View view) {
+    public static void closeScreen(ConcessionDeliveryModeSelectionFragment fragment, View view) {
         fragment.activity.finish();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 public class ConcessionDeliveryModeSelectionViewModel {
     public Object selected;
 
-    public static void c(ConcessionDeliveryModeSelectionViewModel viewModel, View view) {
+    public static void pickDeliveryMode(ConcessionDeliveryModeSelectionViewModel viewModel, View view) {
         viewModel.selected = view.getTag();
     }
 }

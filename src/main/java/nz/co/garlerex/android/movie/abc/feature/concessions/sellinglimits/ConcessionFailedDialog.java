@@ -11,7 +11,7 @@ public class ConcessionFailedDialog {
         this.dialog = dialog;
     }
 
-    public static void f(ConcessionFailedDialog fragment, View view) {
+    public static void dismissDialog(ConcessionFailedDialog fragment, View view) {
         fragment.dialog.dismiss();
     }
 }

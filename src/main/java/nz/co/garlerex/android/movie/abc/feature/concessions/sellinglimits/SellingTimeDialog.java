@@ -11,7 +11,7 @@ public class SellingTimeDialog {
         this.dialog = dialog;
     }
 
-    public static void f(SellingTimeDialog fragment, View view) {
+    public static void dismissDialog(SellingTimeDialog fragment, View view) {
         fragment.dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class SmartModifierFragment implements SmartModifierClickListener {
         }
     }
 
-    public static void f(SmartModifierFragment fragment, View view) {
+    public static void dismissDialog(SmartModifierFragment fragment, View view) {
         fragment.dialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ public class CinemaPickerFragment {
         this.dialog = dialog;
     }
 
-    public static void f(CinemaPickerFragment fragment, View view) {
+    public static void dismissDialog(CinemaPickerFragment fragment, View view) {
         fragment.dialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ public class LoyaltyLoginFragment {
         this.activity = activity;
     }
 
-    public static void h(View view, LoyaltyLoginFragment fragment) {
+    public static void closeScreen(View view, LoyaltyLoginFragment fragment) {
         fragment.activity.finish();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 public class TerritorySelectionFragment {
     public Object selected;
 
-    public static void g(TerritorySelectionFragment fragment, View view) {
+    public static void pickTerritory(TerritorySelectionFragment fragment, View view) {
         fragment.selected = view.getTag();
     }
 }

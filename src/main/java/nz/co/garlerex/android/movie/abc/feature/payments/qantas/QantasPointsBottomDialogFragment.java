@@ -13,7 +13,7 @@ public class QantasPointsBottomDialogFragment {
         this.dialog = dialog;
     }
 
-    public static void f(QantasPointsBottomDialogFragment fragment, View view) {
+    public static void dismissDialog(QantasPointsBottomDialogFragment fragment, View view) {
         fragment.dialog.dismiss();
     }
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /** Screen editing the customer details; a click on its close button finishes it. */
 public class EditCustomerDetailActivity extends AppCompatActivity {
-    public static void l(EditCustomerDetailActivity activity, View view) {
+    public static void closeScreen(EditCustomerDetailActivity activity, View view) {
         activity.finish();
     }
 }

@@ -11,7 +11,7 @@ public class FriendSubscriptionSavedCardsDialogFragment {
         this.dialog = dialog;
     }
 
-    public static void g(FriendSubscriptionSavedCardsDialogFragment fragment, View view) {
+    public static void dismissDialog(FriendSubscriptionSavedCardsDialogFragment fragment, View view) {
         fragment.dialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ public class ThirdPartyAddCardDialogFragment {
         this.dialog = dialog;
     }
 
-    public static void f(ThirdPartyAddCardDialogFragment fragment, View view) {
+    public static void dismissDialog(ThirdPartyAddCardDialogFragment fragment, View view) {
         fragment.dialog.dismiss();
     }
 }

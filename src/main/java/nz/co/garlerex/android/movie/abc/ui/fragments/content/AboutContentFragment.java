@@ -11,7 +11,7 @@ public class AboutContentFragment {
         this.activity = activity;
     }
 
-    public static void g(AboutContentFragment fragment, View view) {
+    public static void closeScreen(AboutContentFragment fragment, View view) {
         fragment.activity.finish();
     }
 }

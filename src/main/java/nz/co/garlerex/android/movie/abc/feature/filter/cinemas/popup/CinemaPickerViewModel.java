@@ -6,7 +6,7 @@ import android.view.View;
 public class CinemaPickerViewModel {
     public Object selected;
 
-    public static void d(CinemaPickerViewModel viewModel, View view) {
+    public static void pickCinema(CinemaPickerViewModel viewModel, View view) {
         viewModel.selected = view.getTag();
     }
 }
