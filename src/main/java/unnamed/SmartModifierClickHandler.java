@@ -7,7 +7,8 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.smartmodifiers.Smart
 import nz.co.garlerex.android.movie.abc.feature.concessions.smartmodifiers.SmartModifierViewData;
 
 /**
- * The action number picks the handler: 0 runs b, 1 runs d, 2 runs a, and any other value runs c.
+ * The action number picks the handler: 0 runs toggleSelection, 1 runs increaseQuantity, 2 runs
+ * decreaseQuantity, and any other value runs clearQuantity.
  */
 public final class SmartModifierClickHandler
         implements View.OnClickListener {
@@ -33,16 +34,16 @@ public final class SmartModifierClickHandler
     @Override public final void onClick(View view) {
         switch (action) {
             case 0:
-                SmartModifierItemViewHolder.b(listener, data, view);
+                SmartModifierItemViewHolder.toggleSelection(listener, data, view);
                 return;
             case 1:
-                SmartModifierItemViewHolder.d(listener, data, view);
+                SmartModifierItemViewHolder.increaseQuantity(listener, data, view);
                 return;
             case 2:
-                SmartModifierItemViewHolder.a(listener, data, view);
+                SmartModifierItemViewHolder.decreaseQuantity(listener, data, view);
                 return;
             default:
-                SmartModifierItemViewHolder.c(listener, data, view);
+                SmartModifierItemViewHolder.clearQuantity(listener, data, view);
         }
     }
 }
