@@ -76,7 +76,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
     }
 
     override fun onSuccess(result: Any?) {
-        PushServiceImpl.a(lhs as PushServiceImpl, rhs as PushService.OnPushNotificationRegisteredListener, result as RegistrationResult)
+        PushServiceImpl.updateRegistrationId(lhs as PushServiceImpl, rhs as PushService.OnPushNotificationRegisteredListener, result as RegistrationResult)
     }
 
     override fun accept(o: Any?) {
@@ -84,64 +84,64 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
         // FilmCarouselAdapter branch.
         when (kind) {
             0 ->
-                TrackingServiceImpl.b((lhs as TrackingServiceImpl), (rhs as List<*>), o as Throwable)
+                TrackingServiceImpl.logSendFailure((lhs as TrackingServiceImpl), (rhs as List<*>), o as Throwable)
 
             1 ->
-                TrackedDestinationControllerImpl.c((lhs as TrackedDestinationControllerImpl), (rhs as TrackingSource), (o as Destination))
+                TrackedDestinationControllerImpl.trackDestination((lhs as TrackedDestinationControllerImpl), (rhs as TrackingSource), (o as Destination))
             2 ->
-                PurchaseFlowViewModel.a(lhs as PurchaseFlowViewModel, rhs as StateMachineFlowType, o as Boolean)
+                PurchaseFlowViewModel.startFlowIfAllowed(lhs as PurchaseFlowViewModel, rhs as StateMachineFlowType, o as Boolean)
             else ->
-                FilmCarouselAdapter.a(lhs as FilmCarouselAdapter, rhs as String, o as List<*>)
+                FilmCarouselAdapter.putCarousel(lhs as FilmCarouselAdapter, rhs as String, o as List<*>)
         }
     }
 
     override fun subscribe(emitter: SingleEmitter<Any?>) {
-        // Any kind not listed here goes to BookingUtilsKt.e.
+        // Any kind not listed here goes to BookingUtilsKt.emitBookingToRate.
         when (kind) {
             14 ->
-                NavigationControllerImpl.a(
+                NavigationControllerImpl.emitSignInIntent(
                     lhs as net.openid.appauth.b,
                     rhs as net.openid.appauth.a,
                     emitter as io.reactivex.internal.operators.single.b.a
                 )
             16 ->
-                DialogManagerImpl.b(
+                DialogManagerImpl.emitDialogResult(
                     lhs as DialogManagerImpl,
                     rhs as (Any?) -> Any?,
                     emitter as io.reactivex.internal.operators.single.b.a
                 )
             19 ->
-                InviteFriendHandlingServiceImpl.a(
+                InviteFriendHandlingServiceImpl.emitInviteBookingId(
                     lhs as InviteFriendHandlingServiceImpl,
                     rhs as String,
                     emitter as io.reactivex.internal.operators.single.b.a
                 )
             22 ->
-                RestDataApiImpl.s(
+                RestDataApiImpl.fetchJson(
                     lhs as RestDataApiImpl,
                     rhs as HttpUrl.Builder,
                     emitter as io.reactivex.internal.operators.single.b.a
                 )
             23 ->
-                BookingConfirmationViewModel.b(
+                BookingConfirmationViewModel.showBooking(
                     lhs as BookingConfirmationViewModel,
                     rhs as BookingConfirmationViewModel.BookingInfo,
                     emitter as io.reactivex.internal.operators.single.b.a
                 )
             24 ->
-                InviteViewModelImpl.b(
+                InviteViewModelImpl.emitInviteLink(
                     lhs as InviteViewModelImpl,
                     rhs as Booking,
                     emitter as io.reactivex.internal.operators.single.b.a
                 )
             26 ->
-                BookingUtilsKt.b(
+                BookingUtilsKt.emitPurchaseFlowType(
                     lhs as Booking,
                     rhs as UiFlowSettings,
                     emitter as io.reactivex.internal.operators.single.b.a
                 )
             else ->
-                BookingUtilsKt.e(
+                BookingUtilsKt.emitBookingToRate(
                     lhs as IRatingSettingsService,
                     rhs as Booking,
                     emitter as io.reactivex.internal.operators.single.b.a
@@ -319,11 +319,11 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
         // Any kind other than 18 or 20 goes to the gift card branch.
         when (kind) {
             18 ->
-                RefundViewModelImpl.b(lhs as RefundViewModelImpl, rhs as RefundViewModelImpl.BookingInfo, emitter)
+                RefundViewModelImpl.recordRefund(lhs as RefundViewModelImpl, rhs as RefundViewModelImpl.BookingInfo, emitter)
             20 ->
-                PaymentOptionsListViewModelImpl.p(lhs as PaymentOptionsListViewModelImpl, rhs as PartialPayment, emitter)
+                PaymentOptionsListViewModelImpl.addApprovedPayment(lhs as PaymentOptionsListViewModelImpl, rhs as PartialPayment, emitter)
             else ->
-                GiftCardPaymentOptionViewModel.a(lhs as Collection<*>, rhs as String, emitter)
+                GiftCardPaymentOptionViewModel.failIfCardAlreadyAdded(lhs as Collection<*>, rhs as String, emitter)
         }
     }
 
@@ -357,7 +357,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
     }
 
     override fun onCheckoutClick() {
-        VistaWizardFragment.k(lhs as VistaWizardFragment, rhs as OrderSummaryFragment)
+        VistaWizardFragment.moveToNextStep(lhs as VistaWizardFragment, rhs as OrderSummaryFragment)
     }
 
     override fun onComplete(task: Task) {

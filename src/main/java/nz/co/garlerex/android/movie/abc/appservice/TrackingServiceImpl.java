@@ -6,7 +6,7 @@ import unnamed.ErrorLogger;
 
 /** Sends tracking events; a failed send is logged. */
 public class TrackingServiceImpl {
-    public static void b(TrackingServiceImpl service, List events, Throwable t) {
+    public static void logSendFailure(TrackingServiceImpl service, List events, Throwable t) {
         ErrorLogger.log(t);
     }
 }

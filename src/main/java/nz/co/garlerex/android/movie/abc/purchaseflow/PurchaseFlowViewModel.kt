@@ -13,7 +13,7 @@ class PurchaseFlowViewModel {
 
         /** Starts the flow [type] once its start is [allowed]. */
         @JvmStatic
-        fun a(model: PurchaseFlowViewModel, type: StateMachineFlowType, allowed: Boolean) {
+        fun startFlowIfAllowed(model: PurchaseFlowViewModel, type: StateMachineFlowType, allowed: Boolean) {
             if (allowed) model.flowType = type
         }
     }

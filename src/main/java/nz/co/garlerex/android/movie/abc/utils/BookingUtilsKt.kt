@@ -12,10 +12,10 @@ object BookingUtilsKt {
 
     /** Emits the purchase flow that the settings give for [booking]. */
     @JvmStatic
-    fun b(booking: Booking, settings: UiFlowSettings, emitter: b.a) = emitter.onSuccess(settings.flowType)
+    fun emitPurchaseFlowType(booking: Booking, settings: UiFlowSettings, emitter: b.a) = emitter.onSuccess(settings.flowType)
 
     /** Emits [booking] as the one to rate, or none while ratings are off. */
     @JvmStatic
-    fun e(settings: IRatingSettingsService, booking: Booking, emitter: b.a) =
+    fun emitBookingToRate(settings: IRatingSettingsService, booking: Booking, emitter: b.a) =
         emitter.onSuccess(if (settings.isRatingEnabled) Optional.Some(booking) else Optional.None)
 }

@@ -66,7 +66,7 @@ class NavigationControllerImpl @Inject constructor(private val contextProvider: 
 
         /** Emits the intent that opens the sign-in page of [request]. */
         @JvmStatic
-        fun a(service: net.openid.appauth.b, request: net.openid.appauth.a, emitter: io.reactivex.internal.operators.single.b.a) =
+        fun emitSignInIntent(service: net.openid.appauth.b, request: net.openid.appauth.a, emitter: io.reactivex.internal.operators.single.b.a) =
             emitter.onSuccess(service.a(request))
     }
 }

@@ -6,6 +6,6 @@ import io.reactivex.internal.operators.single.b
 class DialogManagerImpl {
     companion object {
         @JvmStatic
-        fun b(manager: DialogManagerImpl, dialog: (Any?) -> Any?, emitter: b.a) = emitter.onSuccess(dialog(manager)!!)
+        fun emitDialogResult(manager: DialogManagerImpl, dialog: (Any?) -> Any?, emitter: b.a) = emitter.onSuccess(dialog(manager)!!)
     }
 }

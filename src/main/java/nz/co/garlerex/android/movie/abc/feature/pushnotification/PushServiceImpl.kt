@@ -17,7 +17,7 @@ class PushServiceImpl : PushService {
 
     companion object {
         @JvmStatic
-        fun a(service: PushServiceImpl, listener: PushService.OnPushNotificationRegisteredListener, result: RegistrationResult) {
+        fun updateRegistrationId(service: PushServiceImpl, listener: PushService.OnPushNotificationRegisteredListener, result: RegistrationResult) {
             service.registrationId = result.token
             listener.onPushNotificationRegistered(result.token)
         }

@@ -8,7 +8,7 @@ class TrackedDestinationControllerImpl {
 
     companion object {
         @JvmStatic
-        fun c(controller: TrackedDestinationControllerImpl, source: TrackingSource, destination: Destination) {
+        fun trackDestination(controller: TrackedDestinationControllerImpl, source: TrackingSource, destination: Destination) {
             controller.destinations[source] = destination
         }
     }

@@ -17,7 +17,7 @@ class RefundViewModelImpl {
 
         /** Records the refund of [info] and completes. */
         @JvmStatic
-        fun b(model: RefundViewModelImpl, info: BookingInfo, emitter: b.a) {
+        fun recordRefund(model: RefundViewModelImpl, info: BookingInfo, emitter: b.a) {
             model.refunded = info
             emitter.onComplete()
         }

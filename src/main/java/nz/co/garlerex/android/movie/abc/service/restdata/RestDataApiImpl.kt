@@ -10,7 +10,7 @@ class RestDataApiImpl {
     companion object {
         /** Emits the JSON found at the built URL. */
         @JvmStatic
-        fun s(api: RestDataApiImpl, url: HttpUrl.Builder, emitter: b.a) =
+        fun fetchJson(api: RestDataApiImpl, url: HttpUrl.Builder, emitter: b.a) =
             ConnectApiBase.send(Request.Builder().url(url.build()), Any::class.java, emitter)
     }
 }

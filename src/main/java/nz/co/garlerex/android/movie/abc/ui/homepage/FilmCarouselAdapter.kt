@@ -6,7 +6,7 @@ class FilmCarouselAdapter {
 
     companion object {
         @JvmStatic
-        fun a(adapter: FilmCarouselAdapter, title: String, films: List<*>) {
+        fun putCarousel(adapter: FilmCarouselAdapter, title: String, films: List<*>) {
             adapter.carousels[title] = films
         }
     }

@@ -14,7 +14,7 @@ class InviteFriendHandlingServiceImpl @Inject constructor(val settings: Connecti
     companion object {
         /** Emits the booking id that an invite link carries ("" for none). */
         @JvmStatic
-        fun a(service: InviteFriendHandlingServiceImpl, link: String, emitter: b.a) =
+        fun emitInviteBookingId(service: InviteFriendHandlingServiceImpl, link: String, emitter: b.a) =
             emitter.onSuccess(Uri.parse(link).getQueryParameter("bookingId") ?: "")
 
         /** Sends [method] [path] with the JSON [body] and emits the JSON answer. */

@@ -9,7 +9,7 @@ class PaymentOptionsListViewModelImpl {
 
     companion object {
         @JvmStatic
-        fun p(model: PaymentOptionsListViewModelImpl, payment: PartialPayment, emitter: b.a) {
+        fun addApprovedPayment(model: PaymentOptionsListViewModelImpl, payment: PartialPayment, emitter: b.a) {
             model.approvedPartialPayments.add(payment)
             emitter.onComplete()
         }

@@ -9,7 +9,7 @@ class VistaWizardFragment {
     companion object {
         /** Checkout from the order summary moves on to the next step. */
         @JvmStatic
-        fun k(wizard: VistaWizardFragment, summary: OrderSummaryFragment) {
+        fun moveToNextStep(wizard: VistaWizardFragment, summary: OrderSummaryFragment) {
             wizard.step++
         }
     }

@@ -102,11 +102,11 @@ class GiftCardPaymentOptionViewModel
          * is then.
          */
         private fun checkCardNotAdded(approvedPartialPaymentMethods: Collection<PartialPayment>, cardNumber: String): Completable {
-            return Completable.create { a(approvedPartialPaymentMethods, cardNumber, io.reactivex.internal.operators.completable.b.a(it)) }
+            return Completable.create { failIfCardAlreadyAdded(approvedPartialPaymentMethods, cardNumber, io.reactivex.internal.operators.completable.b.a(it)) }
         }
 
         @JvmStatic
-        fun a(approvedPartialPaymentMethods: Collection<*>, cardNumber: String, it: io.reactivex.internal.operators.completable.b.a) {
+        fun failIfCardAlreadyAdded(approvedPartialPaymentMethods: Collection<*>, cardNumber: String, it: io.reactivex.internal.operators.completable.b.a) {
                 val giftCardAlreadyAdded = approvedPartialPaymentMethods
                         .filterIsInstance<GiftCardPartialPayment>()
                         .any { it.GiftCardNumber == cardNumber }

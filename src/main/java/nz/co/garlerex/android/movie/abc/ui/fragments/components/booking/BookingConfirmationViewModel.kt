@@ -12,7 +12,7 @@ class BookingConfirmationViewModel {
     companion object {
         /** Shows the booking of [info] and emits it. */
         @JvmStatic
-        fun b(model: BookingConfirmationViewModel, info: BookingInfo, emitter: b.a) {
+        fun showBooking(model: BookingConfirmationViewModel, info: BookingInfo, emitter: b.a) {
             model.booking = info.booking
             emitter.onSuccess(info.booking)
         }

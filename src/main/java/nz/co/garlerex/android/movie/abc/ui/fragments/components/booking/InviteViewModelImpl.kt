@@ -14,7 +14,7 @@ class InviteViewModelImpl(val inviteUri: Uri) {
 
         /** Emits the invite link of [booking]. */
         @JvmStatic
-        fun b(model: InviteViewModelImpl, booking: Booking, emitter: b.a) =
+        fun emitInviteLink(model: InviteViewModelImpl, booking: Booking, emitter: b.a) =
             emitter.onSuccess(model.inviteUri.buildUpon().appendQueryParameter("bookingId", booking.bookingId).build())
     }
 }
