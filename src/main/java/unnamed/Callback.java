@@ -126,8 +126,8 @@ public final class Callback implements FetchContinuation, NonceListCallback, Thr
         this.arg3 = config;
     }
 
-    public Callback(Object arg1, Object arg2, Object arg3, Object arg4, int i) {
-        this.kind = i;
+    public Callback(Object arg1, Object arg2, Object arg3, Object arg4, int kind) {
+        this.kind = kind;
         this.arg1 = arg1;
         this.arg2 = arg2;
         this.arg3 = arg3;
@@ -223,7 +223,7 @@ public final class Callback implements FetchContinuation, NonceListCallback, Thr
             } else {
                 // Google Pay nonces are always dropped here. Keep these PayPal, Venmo and card
                 // rules the same as in onValue.
-                ArrayList arrayList = new ArrayList<>();
+                ArrayList filtered = new ArrayList<>();
                 for (PaymentMethodNonce nonce : (ArrayList<PaymentMethodNonce>) list) {
                     boolean include;
                     if (nonce instanceof PayPalAccountNonce) {
@@ -236,23 +236,23 @@ public final class Callback implements FetchContinuation, NonceListCallback, Thr
                         include = false;
                     }
                     if (include) {
-                        arrayList.add(nonce);
+                        filtered.add(nonce);
                     }
                 }
-                callback.onResult(null, arrayList);
+                callback.onResult(null, filtered);
             }
         }
     }
 
-    public final void onValue(boolean z) {
-        // kind 0 delivers the available payment methods for readiness z. Any other kind filters
+    public final void onValue(boolean googlePayReady) {
+        // kind 0 delivers the available payment methods for that readiness. Any other kind filters
         // the nonce list in arg2.
         switch (this.kind) {
             case 0: {
                 BraintreeDropInHelper helper = (BraintreeDropInHelper) this.arg1;
                 FragmentActivity activity = (FragmentActivity) this.arg2;
                 CardDetailsResult config = (CardDetailsResult) this.arg3;
-                ((DropInCallbackAdapter) this.arg4).deliverResult(null, helper.getAvailablePaymentMethods(activity, config, z));
+                ((DropInCallbackAdapter) this.arg4).deliverResult(null, helper.getAvailablePaymentMethods(activity, config, googlePayReady));
                 return;
             }
             default: {
@@ -260,7 +260,7 @@ public final class Callback implements FetchContinuation, NonceListCallback, Thr
                 CardDetailsResult config = (CardDetailsResult) this.arg3;
                 List list = (List) this.arg2;
                 NonceListCallback callback = (NonceListCallback) this.arg4;
-                ArrayList arrayList = new ArrayList<>();
+                ArrayList filtered = new ArrayList<>();
                 for (PaymentMethodNonce nonce : (List<PaymentMethodNonce>) list) {
                     DropInRequest dropInRequest = helper.dropInRequest;
                     boolean include;
@@ -273,13 +273,13 @@ public final class Callback implements FetchContinuation, NonceListCallback, Thr
                     } else {
                         // A Google Pay nonce is kept only when Google Pay is ready and request
                         // flag e is false.
-                        include = nonce instanceof GooglePayCardNonce && z && !dropInRequest.e;
+                        include = nonce instanceof GooglePayCardNonce && googlePayReady && !dropInRequest.e;
                     }
                     if (include) {
-                        arrayList.add(nonce);
+                        filtered.add(nonce);
                     }
                 }
-                callback.onResult(null, arrayList);
+                callback.onResult(null, filtered);
                 return;
             }
         }

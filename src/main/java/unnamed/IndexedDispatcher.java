@@ -76,8 +76,8 @@ public final class IndexedDispatcher implements ComponentCreator,
         AirshipLayoutDisplayAdapter.c {
     public final int index;
 
-    public IndexedDispatcher(int i) {
-        this.index = i;
+    public IndexedDispatcher(int index) {
+        this.index = index;
     }
 
     @Override
@@ -289,7 +289,7 @@ public final class IndexedDispatcher implements ComponentCreator,
     }
 
     @Override
-    public final String get(String str) {
+    public final String get(String key) {
         return null;
     }
 
@@ -350,18 +350,18 @@ public final class IndexedDispatcher implements ComponentCreator,
     }
 
     @Override
-    public final Object parseResponse(int status, LinkedHashMap linkedHashMap, String body) throws JsonException {
+    public final Object parseResponse(int status, LinkedHashMap headers, String body) throws JsonException {
         int type = this.index;
-        String str = null;
+        String channelId = null;
         if (type != 13) {
             if (type == 14) {
-                return new MapPayload(linkedHashMap);
+                return new MapPayload(headers);
             }
             if (type == 20) {
                 if (StatusCodes.isSuccessful(status)) {
-                    str = JsonValue.o(body).m().opt("channel_id").t();
+                    channelId = JsonValue.o(body).m().opt("channel_id").t();
                 }
-                return str;
+                return channelId;
             } else if (type == 21) {
                 return kotlin.Unit.INSTANCE;
             } else {
@@ -380,7 +380,7 @@ public final class IndexedDispatcher implements ComponentCreator,
         } else {
             int walletState = WalletLoadingActivity.d;
             if (status / 100 == 3) {
-                return linkedHashMap.get("Location");
+                return headers.get("Location");
             }
             return null;
         }

@@ -151,11 +151,11 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
     }
 
     override fun onResult(o: Any?) {
-        val requestPermissionsLauncher: PermissionsManager = lhs as PermissionsManager
+        val permissionsManager: PermissionsManager = lhs as PermissionsManager
         val permission: Permission = rhs as Permission
         val status: PermissionRequestResult? = o as PermissionRequestResult?
         if (status != null && status.status === PermissionStatus.GRANTED) {
-            for (listener in requestPermissionsLauncher.grantedListeners) {
+            for (listener in permissionsManager.grantedListeners) {
                 listener.accept(permission)
             }
         }
@@ -175,7 +175,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
             }
             else -> {
                 val remoteDataInfoFactory = lhs as (Any?) -> Any?
-                val jsonMapList = ArrayList<RemoteDataPayload>()
+                val payloads = ArrayList<RemoteDataPayload>()
 
                 // On a non-200 status the body and headers are never read, and the result is null.
                 if (status == 200) {
@@ -215,14 +215,14 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                             )
                         } ?: JsonObjectMap.b
 
-                        jsonMapList.add(
+                        payloads.add(
                             RemoteDataPayload(type, timestamp, data, lastModified)
                         )
                     }
 
                     // toSet keeps first-seen order and drops entries equal under RemoteDataPayload's equality,
                     // so repeated payloads collapse to one.
-                    RemoteDataResponse(lastModified, jsonMapList.toSet())
+                    RemoteDataResponse(lastModified, payloads.toSet())
                 } else null
             }
         }
@@ -364,20 +364,20 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
         com.google.firebase.messaging.a.a(lhs as com.google.firebase.messaging.a, rhs as Intent, task)
     }
 
-    override fun onConfiguration(authResponse: GatewayConfiguration?, exception: Exception?) {
+    override fun onConfiguration(configuration: GatewayConfiguration?, exception: Exception?) {
         when (kind) {
             2 -> {
                 val braintreeDropInHelper: BraintreeDropInHelper = lhs as BraintreeDropInHelper
                 val schemeCallback: CardSchemeCallback = rhs as CardSchemeCallback
                 // With no response, the exception is passed on with a null scheme list.
-                if (authResponse == null) {
+                if (configuration == null) {
                     schemeCallback.a(exception, null)
                     return
                 }
                 val cardSchemes: MutableList<CardScheme> = ArrayList()
                 // Names not in the table are skipped, so an unknown scheme never reaches the
                 // callback.
-                for (scheme in authResponse.cardSchemeNames) {
+                for (scheme in configuration.cardSchemeNames) {
                     val cardScheme: CardScheme? = when (scheme) {
                         "American Express" -> CardScheme.AMEX
                         "Diners" -> CardScheme.DINERS_CLUB
@@ -396,7 +396,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                     }
                 }
                 // When UnionPay is disabled, one UNIONPAY entry is taken out of the list.
-                if (!authResponse.unionPayEnabled) {
+                if (!configuration.unionPayEnabled) {
                     cardSchemes.remove(CardScheme.UNIONPAY)
                 }
                 schemeCallback.a(null, cardSchemes)
@@ -406,7 +406,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                 val braintreeDropInHelper: BraintreeDropInHelper = lhs as BraintreeDropInHelper
                 val threeDSecureCallback: ThreeDSecureCallback = rhs as ThreeDSecureCallback
                 // With no response, the result is false.
-                if (authResponse == null) {
+                if (configuration == null) {
                     threeDSecureCallback.b(false)
                     return
                 }
@@ -415,7 +415,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                     threeDSecureRequest == null || TextUtils.isEmpty(threeDSecureRequest.b)
                 // The result is true only when 3-D Secure is enabled and a request exists with a non-empty
                 // b. For example, 3-D Secure enabled with an empty b gives false.
-                threeDSecureCallback.b(authResponse.threeDSecureEnabled && !requestIsPending)
+                threeDSecureCallback.b(configuration.threeDSecureEnabled && !requestIsPending)
                 return
             }
         }

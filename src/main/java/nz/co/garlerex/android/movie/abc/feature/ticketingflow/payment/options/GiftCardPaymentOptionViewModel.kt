@@ -106,15 +106,15 @@ class GiftCardPaymentOptionViewModel
         }
 
         @JvmStatic
-        fun failIfCardAlreadyAdded(approvedPartialPaymentMethods: Collection<*>, cardNumber: String, it: io.reactivex.internal.operators.completable.b.a) {
+        fun failIfCardAlreadyAdded(approvedPartialPaymentMethods: Collection<*>, cardNumber: String, emitter: io.reactivex.internal.operators.completable.b.a) {
                 val giftCardAlreadyAdded = approvedPartialPaymentMethods
                         .filterIsInstance<GiftCardPartialPayment>()
                         .any { it.GiftCardNumber == cardNumber }
 
                 if (giftCardAlreadyAdded)
-                    it.onError(AlreadyAddedGiftCardException(cardNumber))
+                    emitter.onError(AlreadyAddedGiftCardException(cardNumber))
                 else
-                    it.onComplete()
+                    emitter.onComplete()
         }
     }
 }
