@@ -16,7 +16,7 @@ public final class PredicateWrapper implements ObjectPredicate {
      * Forwards each test to ConfigOverrideSteps.testWithConfig, passing the stored Config
      * unchanged.
      */
-    @Override public final boolean test(Object p1) {
-        return ConfigOverrideSteps.testWithConfig(p1, delegate);
+    @Override public final boolean test(Object name) {
+        return ConfigOverrideSteps.testWithConfig(name, delegate);
     }
 }

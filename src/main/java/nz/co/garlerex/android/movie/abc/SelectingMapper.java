@@ -15,14 +15,14 @@ public final class SelectingMapper implements ValueMapper {
         this.delegate = delegate;
     }
 
-    @Override public final Object apply(Object p1) {
+    @Override public final Object apply(Object value) {
         // Selector 0 uses ConfigOverrideSteps.applyWithConfig; every other value,
         // including negatives, falls through to VistaApplication.applyConfig.
         switch (selector) {
             case 0:
-                return ConfigOverrideSteps.applyWithConfig(p1, delegate);
+                return ConfigOverrideSteps.applyWithConfig(value, delegate);
             default:
-                return VistaApplication.applyConfig(p1, delegate);
+                return VistaApplication.applyConfig(value, delegate);
         }
     }
 }

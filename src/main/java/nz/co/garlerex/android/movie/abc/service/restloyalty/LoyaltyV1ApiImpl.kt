@@ -42,7 +42,7 @@ class LoyaltyV1ApiImpl @Inject constructor(private val connectivitySettings: Con
 
     override fun getMember(userSessionId: String?): Single<LoyaltyMember> =
             send("loyalty/v1/member/get", ValidateMemberResponse::class.java, mapOf("UserSessionId" to userSessionId))
-                    .map { RouterConsumer({ r -> (r as ValidateMemberResponse).member ?: throw VolleyError(r.result.name) }, 4).apply(it) as LoyaltyMember }
+                    .map { RouterConsumer({ response -> (response as ValidateMemberResponse).member ?: throw VolleyError(response.result.name) }, 4).apply(it) as LoyaltyMember }
 
     override fun markMessageAsRead(request: MarkMessageAsReadRequest) = result("loyalty/v1/member/messages/read", request)
 

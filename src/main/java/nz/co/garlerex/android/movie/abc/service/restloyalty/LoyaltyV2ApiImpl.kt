@@ -24,7 +24,7 @@ class LoyaltyV2ApiImpl @Inject constructor(private val api: LoyaltyV1ApiImpl) : 
 
     override fun getLoyaltyMember(accessToken: String): Single<LoyaltyMember> =
             api.send("loyalty/v2/member", LoyaltyMemberEntity::class.java, mapOf("accessToken" to accessToken))
-                    .map { RouterConsumer({ m -> (m as LoyaltyMemberEntity).toDomain() }, 6).apply(it) as LoyaltyMember }.expiredOn401()
+                    .map { RouterConsumer({ entity -> (entity as LoyaltyMemberEntity).toDomain() }, 6).apply(it) as LoyaltyMember }.expiredOn401()
 
     companion object {
         @JvmStatic

@@ -365,7 +365,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
             return Json.parse(payloadJsonString, LoyaltyTokenPayload::class.java)
         } catch (iae: IllegalArgumentException) {
             throw DecodeException("Received bytes didn't correspond to a valid Base64 encoded string.")
-        } catch (iae: UnsupportedEncodingException) {
+        } catch (uee: UnsupportedEncodingException) {
             throw DecodeException("Device doesn't support UTF-8 charset encoding.")
         }
     }

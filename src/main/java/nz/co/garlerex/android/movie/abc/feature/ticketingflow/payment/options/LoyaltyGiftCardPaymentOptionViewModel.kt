@@ -45,7 +45,7 @@ class LoyaltyGiftCardPaymentOptionViewModel @Inject constructor(
 
         private fun emitLoyaltyPayment(model: LoyaltyGiftCardPaymentOptionViewModel,
                                        amountInCents: Long,
-                                       it: SingleEmitter<PartialPayment>) {
+                                       emitter: SingleEmitter<PartialPayment>) {
             val partialPayment = LoyaltyCardPartialPayment()
             val loyaltyMember = model.loyaltyService.getLoyaltyMember()
             partialPayment.LoyaltyCardNumber = loyaltyMember?.barcode
@@ -56,7 +56,7 @@ class LoyaltyGiftCardPaymentOptionViewModel @Inject constructor(
             partialPayment.setAmountInCents(minOf(partialPayment.balanceInCents, amountInCents.toInt()))
             partialPayment.setTitle(model.title)
 
-            it.onSuccess(partialPayment)
+            emitter.onSuccess(partialPayment)
         }
     }
 }
