@@ -230,8 +230,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
         updateMemberRequest.UserSessionId = userSessionId ?: cachedUserSessionId
         updateMemberRequest.UpdatePreferences = false
 
-        val updatedMember = loyaltyMember.toRequestMember()
-        updateMemberRequest.LoyaltyMember = updatedMember
+        updateMemberRequest.LoyaltyMember = loyaltyMember.toRequestMember()
 
         // The card number is never sent with a member update
         updateMemberRequest.LoyaltyMember.CardNumber = null
@@ -436,10 +435,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
 
     private fun revalidateLoyaltyMemberV1(loyaltyMember: LoyaltyMember, memberType: LoyaltyLoginType): Single<LoyaltyMember> {
         val validateMemberRequest: ValidateMemberRequest = when (memberType) {
-            LoyaltyLoginType.USERNAME, LoyaltyLoginType.EMAIL -> {
-                val password = storage.storedPassword
-                buildLoyaltyValidateRequest(loyaltyMember, password, true)
-            }
+            LoyaltyLoginType.USERNAME, LoyaltyLoginType.EMAIL -> buildLoyaltyValidateRequest(loyaltyMember, storage.storedPassword, true)
             LoyaltyLoginType.ANONYMOUS -> buildAnonymousValidateRequest(storage.storedAnonymousMemberId, true)
         } ?: run {
             bailOutWithFearBecauseOfLoyaltyDataCorruption()
@@ -668,9 +664,7 @@ class LoyaltyRepositoryImpl @Inject constructor(
             it.onSuccess(originalAnonymousMember)
         }.flatMapCompletable { originalAnonymousMember ->
 
-            val tempAnonymousMember = originalAnonymousMember.copy()
-
-            setMemberPushToken(PushToken(""), tempAnonymousMember, cachedUserSessionId).toCompletable()
+            setMemberPushToken(PushToken(""), originalAnonymousMember.copy(), cachedUserSessionId).toCompletable()
         }
     }
 
