@@ -4,8 +4,8 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.inject.Inject
-import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 import io.reactivex.Observable
+import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 import unnamed.PermissionRequestTransformer
 import unnamed.PermissionRequester
 

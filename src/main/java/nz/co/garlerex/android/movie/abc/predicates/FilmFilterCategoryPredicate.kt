@@ -1,9 +1,9 @@
 package nz.co.garlerex.android.movie.abc.predicates
 
+import com.google.common.base.Predicate
 import nz.co.garlerex.android.movie.abc.models.Film
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer.FilmListCategory
-import com.google.common.base.Predicate
 
 /**
  * The categorizer assigns the film a category, and matcherFunc decides whether that category

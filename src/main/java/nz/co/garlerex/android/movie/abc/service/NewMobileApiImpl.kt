@@ -2,13 +2,13 @@ package nz.co.garlerex.android.movie.abc.service
 
 import com.android.volley.VolleyError
 import com.google.inject.Inject
+import io.reactivex.Single
 import nz.co.garlerex.android.movie.abc.service.restloyalty.LoyaltyV1ApiImpl
 import nz.co.garlerex.android.movie.mobileApi.json.Json
 import nz.co.garlerex.android.movie.mobileApi.models.ResponseError
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
-import io.reactivex.Single
 
 /** The mobile API calls; they go out through the loyalty client's connection. */
 class NewMobileApiImpl @Inject constructor(private val api: LoyaltyV1ApiImpl) : NewMobileApi {

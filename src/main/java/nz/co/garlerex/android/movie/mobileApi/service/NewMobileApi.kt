@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.mobileApi.service
 
+import io.reactivex.Single
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
-import io.reactivex.Single
 
 interface NewMobileApi {
     /** Authenticates a loyalty member; accessToken, when given, goes beside the request. */

@@ -7,9 +7,9 @@ import com.google.inject.Inject;
 
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken;
+import unnamed.LoyaltyMember;
 import unnamed.MemberItems;
 import unnamed.MessageData;
-import unnamed.LoyaltyMember;
 
 /**
  * Keeps the logged-in member, the anonymous member, credentials, token, messages, items and the

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.feature.featuremanager
 
 import android.content.Context
 import com.google.inject.Inject
-import nz.co.garlerex.android.movie.abc.dataprovider.settings.appSettings
 import io.reactivex.Single
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.appSettings
 
 class FeatureManager @Inject constructor(private val context: Context) {
     enum class FeatureType { SOCIAL_SIGN_ON, AUTHENTICATION_V2 }

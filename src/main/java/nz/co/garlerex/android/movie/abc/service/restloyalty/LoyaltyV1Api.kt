@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.service.restloyalty
 
+import io.reactivex.Single
 import nz.co.garlerex.android.framework.service.requests.AddMemberActivityRequest
 import nz.co.garlerex.android.framework.service.requests.GetMemberItemListRequest
 import nz.co.garlerex.android.framework.service.requests.LoyaltyRequest
@@ -10,7 +11,6 @@ import nz.co.garlerex.android.framework.service.responses.GetMemberItemListRespo
 import nz.co.garlerex.android.framework.service.responses.Response
 import nz.co.garlerex.android.framework.service.responses.ValidateMemberResponse
 import unnamed.LoyaltyMember
-import io.reactivex.Single
 
 interface LoyaltyV1Api {
     fun createLoyaltyMember(request: LoyaltyRequest, accessToken: String?): Single<Response>

@@ -3,6 +3,7 @@ package nz.co.garlerex.android.movie.abc.service.restloyalty
 import com.android.volley.NetworkResponse
 import com.android.volley.VolleyError
 import com.google.inject.Inject
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.b
 import java.net.HttpURLConnection
 import java.net.URL
@@ -20,7 +21,6 @@ import nz.co.garlerex.android.movie.mobileApi.json.Json
 import unnamed.Callback
 import unnamed.LoyaltyMember
 import unnamed.RouterConsumer
-import io.reactivex.Single
 
 class LoyaltyV1ApiImpl @Inject constructor(private val connectivitySettings: ConnectivitySettings) : LoyaltyV1Api {
 

@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.service.restloyalty
 
 import com.android.volley.VolleyError
 import com.google.inject.Inject
+import io.reactivex.Single
 import nz.co.garlerex.android.framework.service.requests.LoyaltyMember as LoyaltyMemberEntity
 import nz.co.garlerex.android.framework.service.requests.RefreshLoyaltyTokenRequest
 import nz.co.garlerex.android.framework.service.responses.loyalty.toDomain
@@ -9,7 +10,6 @@ import nz.co.garlerex.android.movie.abc.service.LoyaltyAccessTokenExpiredExcepti
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
 import unnamed.LoyaltyMember
 import unnamed.RouterConsumer
-import io.reactivex.Single
 
 /** The token-based loyalty calls; they go out through the V1 client's connection. */
 class LoyaltyV2ApiImpl @Inject constructor(private val api: LoyaltyV1ApiImpl) : LoyaltyV2Api {

@@ -1,19 +1,19 @@
 package nz.co.garlerex.android.movie.abc.feature.loyalty.repositories
 
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import nz.co.garlerex.android.movie.abc.feature.loyalty.ExternalLoginResult
 import nz.co.garlerex.android.movie.abc.feature.socialsignon.model.SSOLoginParams
 import nz.co.garlerex.android.movie.abc.feature.userSessionManager.UserSessionToken
 import nz.co.garlerex.android.movie.abc.utils.Optional
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.Completable
 import org.joda.time.Instant
+import unnamed.LoyaltyMember
 import unnamed.MemberActivity
 import unnamed.MemberItems
 import unnamed.MessageData
 import unnamed.MessageReply
-import unnamed.LoyaltyMember
-import io.reactivex.Single
 
 interface LoyaltyRepository {
     enum class LoyaltyLoginType { USERNAME, EMAIL, ANONYMOUS }

@@ -6,6 +6,10 @@ import com.android.volley.VolleyError
 import com.google.inject.Inject
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.zipWith
+import io.reactivex.subjects.BehaviorSubject
 import java.io.File
 import java.io.UnsupportedEncodingException
 import java.security.InvalidParameterException
@@ -63,18 +67,14 @@ import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyTokenPayload
 import nz.co.garlerex.android.movie.mobileApi.service.NewMobileApi
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository.LoyaltyLoginType
 import nz.co.garlerex.android.movie.abc.feature.loyalty.repositories.LoyaltyRepository.LoyaltyData
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.Completable
-import unnamed.ErrorLogger
 import org.joda.time.Instant
+import unnamed.ErrorLogger
+import unnamed.LoyaltyMember
 import unnamed.MemberActivity
 import unnamed.MemberItems
 import unnamed.MessageData
 import unnamed.MessageReply
 import unnamed.PushToken
-import unnamed.LoyaltyMember
-import io.reactivex.Single
-import io.reactivex.rxkotlin.zipWith
 
 class LoyaltyRepositoryImpl @Inject constructor(
     private val loyaltySettings: LoyaltySettings,

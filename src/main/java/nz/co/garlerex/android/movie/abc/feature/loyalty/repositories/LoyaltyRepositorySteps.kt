@@ -6,6 +6,8 @@ import android.util.Log
 import com.android.volley.VolleyError
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -28,11 +30,9 @@ import nz.co.garlerex.android.movie.mobileApi.models.ResultCode
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyModel
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.AuthenticateLoyaltyRequest
 import nz.co.garlerex.android.movie.mobileApi.models.loyalty.LoyaltyToken
-import io.reactivex.Completable
 import unnamed.ErrorLogger
-import unnamed.PushToken
 import unnamed.LoyaltyMember
-import io.reactivex.Single
+import unnamed.PushToken
 
 // The steps of LoyaltyRepositoryImpl's streams, one class each.
 
