@@ -12,22 +12,22 @@ public abstract class CertDataStub extends BaseBinderStub implements CertDataApi
   }
   
   @Override
-  public final boolean dispatchTransaction(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+  public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags)
   {
     boolean bool = true;
-    if (paramInt1 != 1)
+    if (code != 1)
     {
-      if (paramInt1 != 2) {
+      if (code != 2) {
         return false;
       }
       CertificateData certData = (CertificateData) this;
-      paramParcel2.writeNoException();
-      paramParcel2.writeInt(certData.hash);
+      reply.writeNoException();
+      reply.writeInt(certData.hash);
       return bool;
     }
-    WrappedObject localWrapped = ((CertificateData) this).getBytesWrapper();
-    paramParcel2.writeNoException();
-    ParcelHelper.writeStrongInterface(paramParcel2, localWrapped);
+    WrappedObject bytesWrapper = ((CertificateData) this).getBytesWrapper();
+    reply.writeNoException();
+    ParcelHelper.writeStrongInterface(reply, bytesWrapper);
     return bool;
   }
 }

@@ -15,16 +15,16 @@ public abstract class EventRecord {
     public static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
     @NonNull
-    public final EventRecord withTimestamp(long timestamp, @Nullable String section, boolean newFlag) {
+    public final EventRecord withTimestamp(long timestamp, @Nullable String tokenValue, boolean active) {
         final EventRecordValue.RecordBuilder builder = this.toBuilder();
         EventSession session = this.session();
         if (session != null) {
             final EventSessionValue.SessionBuilder sessionBuilder = session.sessionBuilder();
             sessionBuilder.timestamp = timestamp;
-            sessionBuilder.active(newFlag);
-            if (section != null) {
+            sessionBuilder.active(active);
+            if (tokenValue != null) {
                 final SessionTokenValue.TokenBuilder tokenBuilder = new SessionTokenValue.TokenBuilder();
-                tokenBuilder.tokenValue = section;
+                tokenBuilder.tokenValue = tokenValue;
                 sessionBuilder.token = tokenBuilder.build();
             }
             builder.session = sessionBuilder.build();

@@ -20,29 +20,29 @@ public final class JsonUtil {
 
     /**
      * True only for the exact, case-sensitive texts "null", "true", "false" and "NaN". All four
-     * are at least 3 chars long, so shorter input returns false before any comparison. A null str
+     * are at least 3 chars long, so shorter input returns false before any comparison. A null text
      * throws.
      */
-    public static boolean isJsonLiteral(String str) {
+    public static boolean isJsonLiteral(String text) {
         boolean z = false;
-        if (str.length() < 3) {
+        if (text.length() < 3) {
             return false;
         }
-        char charAt = str.charAt(0);
-        if (charAt != 'N') {
-            if (charAt != 'f') {
-                if (charAt == 'n') {
-                    return str.equals("null");
+        char first = text.charAt(0);
+        if (first != 'N') {
+            if (first != 'f') {
+                if (first == 'n') {
+                    return text.equals("null");
                 }
-                if (charAt != 't') {
+                if (first != 't') {
                     return false;
                 }
-                return str.equals("true");
-            } else if (str.equals("false")) {
+                return text.equals("true");
+            } else if (text.equals("false")) {
                 z = true;
             }
             return z;
-        } else if (str.equals("NaN")) {
+        } else if (text.equals("NaN")) {
             return true;
         }
         return false;
@@ -66,90 +66,90 @@ public final class JsonUtil {
     }
 
     /**
-     * Returns true when str must be quoted because it is empty, has edge whitespace, starts with a
+     * Returns true when text must be quoted because it is empty, has edge whitespace, starts with a
      * structural or special char, contains a closing or separator char, is a literal, or would
      * read back as a number. Null returns false.
      */
     public static final class UnquotedNumberCheck implements QuotingCheck {
         @Override // unnamed.JsonUtil.QuotingCheck
-        public final boolean needsQuoting(String str) {
-            if (str == null) {
+        public final boolean needsQuoting(String text) {
+            if (text == null) {
                 return false;
             }
-            int length = str.length();
+            int length = text.length();
             if (length == 0) {
                 return true;
             }
             // trim() returns the same instance when nothing is stripped, so a reference inequality
             // means leading or trailing chars ≤ space were removed.
-            if (str.trim() != str) {
+            if (text.trim() != text) {
                 return true;
             }
-            char charAt = str.charAt(0);
-            if (JsonUtil.isStructural(charAt) || JsonUtil.isControlOrSpecial(charAt)) {
+            char first = text.charAt(0);
+            if (JsonUtil.isStructural(first) || JsonUtil.isControlOrSpecial(first)) {
                 return true;
             }
-            for (int i2 = 1; i2 < length; i2++) {
-                char charAt2 = str.charAt(i2);
+            for (int i = 1; i < length; i++) {
+                char c = text.charAt(i);
                 // After the first char only '}', ']', ',', ':' and special chars force quoting, so
                 // "a{b" stays unquoted.
-                if (charAt2 == '}' || charAt2 == ']' || charAt2 == ',' || charAt2 == ':' || JsonUtil.isControlOrSpecial(charAt2)) {
+                if (c == '}' || c == ']' || c == ',' || c == ':' || JsonUtil.isControlOrSpecial(c)) {
                     return true;
                 }
             }
-            if (JsonUtil.isJsonLiteral(str)) {
+            if (JsonUtil.isJsonLiteral(text)) {
                 return true;
             }
             // Quoting is only needed below if the text starts with a digit or '-'. Worked cases:
             // "007", "-", "1." and "1e5" return true; "1e", "1e+" and "12ab" return false.
-            char charAt3 = str.charAt(0);
-            if ((charAt3 < '0' || charAt3 > '9') && charAt3 != '-') {
+            char c = text.charAt(0);
+            if ((c < '0' || c > '9') && c != '-') {
                 return false;
             }
             // Text that would be read back as a number must be quoted.
-            int i3;
-            for (i3 = 1; i3 < length; i3++) {
-                charAt3 = str.charAt(i3);
-                if (charAt3 < '0' || charAt3 > '9') {
+            int pos;
+            for (pos = 1; pos < length; pos++) {
+                c = text.charAt(pos);
+                if (c < '0' || c > '9') {
                     break;
                 }
             }
-            if (i3 == length) {
+            if (pos == length) {
                 return true;
             }
-            if (charAt3 == '.') {
-                i3++;
+            if (c == '.') {
+                pos++;
             }
-            for (; i3 < length; i3++) {
-                charAt3 = str.charAt(i3);
-                if (charAt3 < '0' || charAt3 > '9') {
+            for (; pos < length; pos++) {
+                c = text.charAt(pos);
+                if (c < '0' || c > '9') {
                     break;
                 }
             }
-            if (i3 == length) {
+            if (pos == length) {
                 return true;
             }
-            if (charAt3 == 'E' || charAt3 == 'e') {
+            if (c == 'E' || c == 'e') {
                 // A trailing exponent marker with no digits ("1e") does not form a number, so no
                 // quoting is needed.
-                if (++i3 == length) {
+                if (++pos == length) {
                     return false;
                 }
-                char charAt5 = str.charAt(i3);
-                if (charAt5 == '+' || charAt5 == '-') {
-                    i3++;
+                char sign = text.charAt(pos);
+                if (sign == '+' || sign == '-') {
+                    pos++;
                 }
             }
-            if (i3 == length) {
+            if (pos == length) {
                 return false;
             }
-            for (; i3 < length; i3++) {
-                char charAt6 = str.charAt(i3);
-                if (charAt6 < '0' || charAt6 > '9') {
+            for (; pos < length; pos++) {
+                char exponentDigit = text.charAt(pos);
+                if (exponentDigit < '0' || exponentDigit > '9') {
                     break;
                 }
             }
-            return i3 == length;
+            return pos == length;
         }
     }
 
@@ -159,26 +159,26 @@ public final class JsonUtil {
      */
     public static final class UnquotedStringCheck implements QuotingCheck {
         @Override // unnamed.JsonUtil.QuotingCheck
-        public final boolean needsQuoting(String str) {
-            if (str == null) {
+        public final boolean needsQuoting(String text) {
+            if (text == null) {
                 return false;
             }
-            int length = str.length();
+            int length = text.length();
             boolean z = true;
             if (length == 0) {
                 return true;
             }
-            if (str.trim() != str) {
+            if (text.trim() != text) {
                 return true;
             }
-            char charAt = str.charAt(0);
-            if ((charAt >= '0' && charAt <= '9') || charAt == '-') {
+            char first = text.charAt(0);
+            if ((first >= '0' && first <= '9') || first == '-') {
                 return true;
             }
             for (int i = 0; i < length; i++) {
-                char charAt2 = str.charAt(i);
-                if (!(charAt2 == '\r' || charAt2 == '\n' || charAt2 == '\t' || charAt2 == ' ') && !JsonUtil.isStructural(charAt2)) {
-                    if (!(charAt2 == '\b' || charAt2 == '\f' || charAt2 == '\n') && !JsonUtil.isControlOrSpecial(charAt2)) {
+                char c = text.charAt(i);
+                if (!(c == '\r' || c == '\n' || c == '\t' || c == ' ') && !JsonUtil.isStructural(c)) {
+                    if (!(c == '\b' || c == '\f' || c == '\n') && !JsonUtil.isControlOrSpecial(c)) {
                     } else {
                         return true;
                     }
@@ -186,7 +186,7 @@ public final class JsonUtil {
                     return true;
                 }
             }
-            if (JsonUtil.isJsonLiteral(str)) {
+            if (JsonUtil.isJsonLiteral(text)) {
                 z = true;
             } else {
                 z = false;
@@ -200,7 +200,7 @@ public final class JsonUtil {
      */
     public static final class AlwaysTrueCheck implements QuotingCheck {
         @Override // unnamed.JsonUtil.QuotingCheck
-        public final boolean needsQuoting(String str) {
+        public final boolean needsQuoting(String text) {
             return true;
         }
     }
@@ -211,20 +211,20 @@ public final class JsonUtil {
      */
     public static final class JavaScriptEscaper implements StringEscaper {
         @Override // unnamed.JsonUtil.StringEscaper
-        public final void escape(Appendable appendable, String str) {
+        public final void escape(Appendable appendable, String text) {
             try {
-                int length = str.length();
+                int length = text.length();
                 for (int i = 0; i < length; i++) {
-                    char charAt = str.charAt(i);
-                    if (charAt != '\f') {
-                        if (charAt == '\r') {
+                    char c = text.charAt(i);
+                    if (c != '\f') {
+                        if (c == '\r') {
                             appendable.append("\\r");
-                        } else if (charAt == '\"') {
+                        } else if (c == '\"') {
                             appendable.append("\\\"");
-                        } else if (charAt == '/') {
+                        } else if (c == '/') {
                             appendable.append("\\/");
-                        } else if (charAt != '\\') {
-                            switch (charAt) {
+                        } else if (c != '\\') {
+                            switch (c) {
                                 case '\b':
                                     appendable.append("\\b");
                                     continue;
@@ -235,15 +235,15 @@ public final class JsonUtil {
                                     appendable.append("\\n");
                                     continue;
                                 default:
-                                    if ((charAt < 0 || charAt > 31) && ((charAt < 127 || charAt > 159) && (charAt < 8192 || charAt > 8447))) {
-                                        appendable.append(charAt);
+                                    if ((c < 0 || c > 31) && ((c < 127 || c > 159) && (c < 8192 || c > 8447))) {
+                                        appendable.append(c);
                                         break;
                                     } else {
                                         appendable.append("\\u");
-                                        appendable.append("0123456789ABCDEF".charAt((charAt >> 12) & 15));
-                                        appendable.append("0123456789ABCDEF".charAt((charAt >> 8) & 15));
-                                        appendable.append("0123456789ABCDEF".charAt((charAt >> 4) & 15));
-                                        appendable.append("0123456789ABCDEF".charAt(15 & charAt));
+                                        appendable.append("0123456789ABCDEF".charAt((c >> 12) & 15));
+                                        appendable.append("0123456789ABCDEF".charAt((c >> 8) & 15));
+                                        appendable.append("0123456789ABCDEF".charAt((c >> 4) & 15));
+                                        appendable.append("0123456789ABCDEF".charAt(15 & c));
                                         break;
                                     }
                             }
@@ -254,7 +254,7 @@ public final class JsonUtil {
                         appendable.append("\\f");
                     }
                 }
-            } catch (IOException unused) {
+            } catch (IOException e) {
                 throw new RuntimeException("Impossible Error");
             }
         }
@@ -262,18 +262,18 @@ public final class JsonUtil {
 
     public static final class JsonStringEscaper implements StringEscaper {
         @Override // unnamed.JsonUtil.StringEscaper
-        public final void escape(Appendable appendable, String str) {
+        public final void escape(Appendable appendable, String text) {
             try {
-                int length = str.length();
+                int length = text.length();
                 for (int i = 0; i < length; i++) {
-                    char charAt = str.charAt(i);
-                    if (charAt != '\f') {
-                        if (charAt == '\r') {
+                    char c = text.charAt(i);
+                    if (c != '\f') {
+                        if (c == '\r') {
                             appendable.append("\\r");
-                        } else if (charAt == '\"') {
+                        } else if (c == '\"') {
                             appendable.append("\\\"");
-                        } else if (charAt != '\\') {
-                            switch (charAt) {
+                        } else if (c != '\\') {
+                            switch (c) {
                                 case '\b':
                                     appendable.append("\\b");
                                     continue;
@@ -284,15 +284,15 @@ public final class JsonUtil {
                                     appendable.append("\\n");
                                     continue;
                                 default:
-                                    if ((charAt >= 0 && charAt <= 31) || ((charAt >= 127 && charAt <= 159) || (charAt >= 8192 && charAt <= 8447))) {
+                                    if ((c >= 0 && c <= 31) || ((c >= 127 && c <= 159) || (c >= 8192 && c <= 8447))) {
                                         appendable.append("\\u");
-                                        appendable.append("0123456789ABCDEF".charAt((charAt >> 12) & 15));
-                                        appendable.append("0123456789ABCDEF".charAt((charAt >> 8) & 15));
-                                        appendable.append("0123456789ABCDEF".charAt((charAt >> 4) & 15));
-                                        appendable.append("0123456789ABCDEF".charAt(15 & charAt));
+                                        appendable.append("0123456789ABCDEF".charAt((c >> 12) & 15));
+                                        appendable.append("0123456789ABCDEF".charAt((c >> 8) & 15));
+                                        appendable.append("0123456789ABCDEF".charAt((c >> 4) & 15));
+                                        appendable.append("0123456789ABCDEF".charAt(15 & c));
                                         break;
                                     } else {
-                                        appendable.append(charAt);
+                                        appendable.append(c);
                                         break;
                                     }
                             }
@@ -303,7 +303,7 @@ public final class JsonUtil {
                         appendable.append("\\f");
                     }
                 }
-            } catch (IOException unused) {
+            } catch (IOException e) {
                 throw new RuntimeException("Impossible Exeption");
             }
         }
@@ -313,13 +313,13 @@ public final class JsonUtil {
      * Decides whether a value must be written in quotes.
      */
     public interface QuotingCheck {
-        boolean needsQuoting(String str);
+        boolean needsQuoting(String text);
     }
 
     /**
-     * Appends the escaped form of str, without surrounding quotes.
+     * Appends the escaped form of text, without surrounding quotes.
      */
     public interface StringEscaper {
-        void escape(Appendable appendable, String str);
+        void escape(Appendable appendable, String text);
     }
 }

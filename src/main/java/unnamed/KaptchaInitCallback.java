@@ -21,18 +21,18 @@ public final class KaptchaInitCallback implements ResultCallback {
   
   public final CollectionCallback callback;
   
-  public KaptchaInitCallback(KaptchaInitializer paramOwner, DeviceDataCollector paramConfig, Context paramContext, String paramString1, String paramString2, DataCollectionListener paramListener) {
-    this.owner = paramOwner;
-    this.config = paramConfig;
-    this.context = paramContext;
-    this.merchantId = paramString1;
-    this.sessionId = paramString2;
-    this.callback = paramListener;
+  public KaptchaInitCallback(KaptchaInitializer owner, DeviceDataCollector config, Context context, String merchantId, String sessionId, DataCollectionListener listener) {
+    this.owner = owner;
+    this.config = config;
+    this.context = context;
+    this.merchantId = merchantId;
+    this.sessionId = sessionId;
+    this.callback = listener;
   }
   
   @Override
-  public final void onResponse(@Nullable CardDetailsResult paramCardDetailsResult, @Nullable Exception paramException) {
-    if (paramCardDetailsResult != null) {
+  public final void onResponse(@Nullable CardDetailsResult configuration, @Nullable Exception error) {
+    if (configuration != null) {
       DeviceDataCollector collector = this.config;
       collector.context = this.context;
       // Throws NumberFormatException if merchantId is not a decimal int. In that case the
@@ -46,7 +46,7 @@ public final class KaptchaInitCallback implements ResultCallback {
       int environment;
       // Any other value, including null, selects the test setting, since equalsIgnoreCase returns
       // false for a null argument.
-      if ("production".equalsIgnoreCase(paramCardDetailsResult.environment)) {
+      if ("production".equalsIgnoreCase(configuration.environment)) {
         environment = 2;
       } else {
         environment = 1;

@@ -38,38 +38,38 @@ public final class KeyTable
     public int hashCode() {
         // Fields fold with multiplier 37 and nested levels with 257, wrapping silently on int
         // overflow. For example, low 1, high 2 and span 1 give ((1*37+2)*37+1)*37 = 53428.
-        int i = ((this.low * 37 + this.high) * 37 + this.span) * 37;
-        int j = 0;
-        int n2 = 0;
-        // Row hashes within each table combine before folding into j, so both table and row order
-        // affect the result. An empty array contributes 0 at its level.
-        while (n2 != this.firstTables.length) {
-            final short[][] array = this.firstTables[n2];
-            int n3 = 0;
-            for (int k = 0; k != array.length; ++k) {
-                n3 = n3 * 257 + com.cardinalcommerce.a.g.g(array[k]);
+        int fieldsPart = ((this.low * 37 + this.high) * 37 + this.span) * 37;
+        int firstTablesHash = 0;
+        int firstIndex = 0;
+        // Row hashes within each table combine before folding into firstTablesHash, so both table
+        // and row order affect the result. An empty array contributes 0 at its level.
+        while (firstIndex != this.firstTables.length) {
+            final short[][] table = this.firstTables[firstIndex];
+            int tableHash = 0;
+            for (int row = 0; row != table.length; ++row) {
+                tableHash = tableHash * 257 + com.cardinalcommerce.a.g.g(table[row]);
             }
-            j = j * 257 + n3;
-            ++n2;
+            firstTablesHash = firstTablesHash * 257 + tableHash;
+            ++firstIndex;
         }
-        int k = (i + j) * 37;
-        int n = 0;
-        int n4 = 0;
-        while (n4 != this.secondTables.length) {
-            final short[][] array2 = this.secondTables[n4];
-            int n5 = 0;
-            for (int l = 0; l != array2.length; ++l) {
-                n5 = n5 * 257 + com.cardinalcommerce.a.g.g(array2[l]);
+        int firstTablesPart = (fieldsPart + firstTablesHash) * 37;
+        int secondTablesHash = 0;
+        int secondIndex = 0;
+        while (secondIndex != this.secondTables.length) {
+            final short[][] table = this.secondTables[secondIndex];
+            int tableHash = 0;
+            for (int row = 0; row != table.length; ++row) {
+                tableHash = tableHash * 257 + com.cardinalcommerce.a.g.g(table[row]);
             }
-            n = n * 257 + n5;
-            ++n4;
+            secondTablesHash = secondTablesHash * 257 + tableHash;
+            ++secondIndex;
         }
-        int n6 = (k + n) * 37;
+        int secondTablesPart = (firstTablesPart + secondTablesHash) * 37;
         int rowsHash = 0;
-        for (int n7 = 0; n7 != this.rows.length; ++n7) {
-            rowsHash = rowsHash * 257 + com.cardinalcommerce.a.g.g(this.rows[n7]);
+        for (int row = 0; row != this.rows.length; ++row) {
+            rowsHash = rowsHash * 257 + com.cardinalcommerce.a.g.g(this.rows[row]);
         }
-        return com.cardinalcommerce.a.g.g(this.values) + (n6 + rowsHash) * 37;
+        return com.cardinalcommerce.a.g.g(this.values) + (secondTablesPart + rowsHash) * 37;
     }
 
 }

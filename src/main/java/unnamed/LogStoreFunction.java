@@ -14,12 +14,12 @@ public final class LogStoreFunction implements LogEventStore.StoreFunction {
     }
 
     @Override
-    public final Object apply(Object arg1) {
+    public final Object apply(Object arg) {
         // Operation 0 expects a database and every other value a cursor. A mismatched argument
         // throws ClassCastException.
         switch (operation) {
             case 0:
-                SQLiteDatabase db = (SQLiteDatabase) arg1;
+                SQLiteDatabase db = (SQLiteDatabase) arg;
                 // Clears dropped-event counts first, then stamps the metrics upload time from the
                 // store's clock.
                 db.compileStatement("DELETE FROM log_event_dropped").execute();
@@ -29,7 +29,7 @@ public final class LogStoreFunction implements LogEventStore.StoreFunction {
                         .execute();
                 return null;
             case 1:
-                Cursor cursor = (Cursor) arg1;
+                Cursor cursor = (Cursor) arg;
                 // Column 0 is read as the proto id and column 1 as the log source. The cursor is
                 // not closed here.
                 while (cursor.moveToNext()) {
@@ -43,7 +43,7 @@ public final class LogStoreFunction implements LogEventStore.StoreFunction {
                 return null;
             // Any operation other than 0 or 1 records MAX_RETRIES_REACHED.
             default:
-                cursor = (Cursor) arg1;
+                cursor = (Cursor) arg;
                 while (cursor.moveToNext()) {
                     int logEventDroppedProtoId = cursor.getInt(0);
                     String logSource = cursor.getString(1);
