@@ -33,7 +33,7 @@ public final class BraintreeDropInHelper {
     public final com.braintreepayments.api.p venmoClient;
     public final LocalPaymentHelper localPayment;
     public final BrowserSwitchHelper browserSwitchHelper;
-    public final DropInStorage instanceProvider;
+    public final DropInStorage dropInStorage;
     public final DropInRequest dropInRequest;
 
     public BraintreeDropInHelper(FragmentActivity activity, String authorization, String sessionId, DropInRequest dropInRequest) {
@@ -59,7 +59,7 @@ public final class BraintreeDropInHelper {
                 }
             }
         }
-        DropInStorage instanceProvider = DropInStorage.instance;
+        DropInStorage dropInStorage = DropInStorage.instance;
         DropInLock lock = new DropInLock();
         this.dropInRequest = dropInRequest;
         this.braintreeClient = client;
@@ -71,7 +71,7 @@ public final class BraintreeDropInHelper {
         this.localPayment = localPayment;
         this.browserSwitchHelper = browserSwitchHelper;
         this.lock = lock;
-        this.instanceProvider = instanceProvider;
+        this.dropInStorage = dropInStorage;
     }
 
     /**

@@ -13,11 +13,11 @@ public final class DeleteAllEventsTask implements Runnable {
     @Override
     public void run() {
         UALog.i("Deleting all analytic events.");
-        AnalyticsEventStore eventDataManager = analyticsManager.eventStore;
+        AnalyticsEventStore eventStore = analyticsManager.eventStore;
         // Holding eventLock keeps this delete from interleaving with other code synchronized on
         // the same lock.
-        synchronized (eventDataManager.eventLock) {
-            eventDataManager.database.deleteAll();
+        synchronized (eventStore.eventLock) {
+            eventStore.database.deleteAll();
         }
     }
 

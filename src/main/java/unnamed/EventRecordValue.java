@@ -2,55 +2,55 @@ package unnamed;
 
 /** The value class of {@link EventRecord}: a copy of its builder. */
 public final class EventRecordValue extends EventRecord {
-    private final RecordBuilder v;
+    private final RecordBuilder values;
 
     private EventRecordValue(RecordBuilder builder) {
-        v = builder.copy();
+        values = builder.copy();
     }
 
     @Override
     public String eventId() {
-        return v.eventId;
+        return values.eventId;
     }
 
     @Override
     public String eventName() {
-        return v.eventName;
+        return values.eventName;
     }
 
     @Override
     public String userId() {
-        return v.userId;
+        return values.userId;
     }
 
     @Override
     public String sessionId() {
-        return v.sessionId;
+        return values.sessionId;
     }
 
     @Override
     public EventPayload payload() {
-        return v.payload;
+        return values.payload;
     }
 
     @Override
     public int priority() {
-        return v.priority;
+        return values.priority;
     }
 
     @Override
     public String category() {
-        return v.category;
+        return values.category;
     }
 
     @Override
     public EventSession session() {
-        return v.session;
+        return values.session;
     }
 
     @Override
     public RecordBuilder toBuilder() {
-        return v.copy();
+        return values.copy();
     }
 
     public static final class RecordBuilder implements Cloneable {

@@ -2,70 +2,70 @@ package unnamed;
 
 /** The value class of {@link EventRecord.EventSession}: a copy of its builder. */
 public final class EventSessionValue extends EventRecord.EventSession {
-    private final SessionBuilder v;
+    private final SessionBuilder values;
 
     private EventSessionValue(SessionBuilder builder) {
-        v = builder.copy();
+        values = builder.copy();
     }
 
     @Override
     public SessionConfig config() {
-        return v.config;
+        return values.config;
     }
 
     @Override
     public SessionDevice device() {
-        return v.device;
+        return values.device;
     }
 
     @Override
     public Long duration() {
-        return v.duration;
+        return values.duration;
     }
 
     @Override
     public ReadOnlyList<SessionDetails> detailsList() {
-        return v.detailsList;
+        return values.detailsList;
     }
 
     @Override
     public String region() {
-        return v.region;
+        return values.region;
     }
 
     @Override
     public int sessionIndex() {
-        return v.sessionIndex;
+        return values.sessionIndex;
     }
 
     @Override
     public String sessionName() {
-        return v.sessionName;
+        return values.sessionName;
     }
 
     @Override
     public SessionInfo info() {
-        return v.info;
+        return values.info;
     }
 
     @Override
     public long timestamp() {
-        return v.timestamp;
+        return values.timestamp;
     }
 
     @Override
     public SessionToken token() {
-        return v.token;
+        return values.token;
     }
 
     @Override
     public boolean active() {
-        return v.active;
+        return values.active;
     }
 
     @Override
     public SessionBuilder sessionBuilder() {
-        return v.copy();
+        return values.copy();
     }
 
     public static final class SessionBuilder implements Cloneable {

@@ -11,7 +11,7 @@ import java.util.Locale;
 public final class KaptchaInitCallback implements ResultCallback {
   public final KaptchaInitializer owner;
   
-  public final DeviceDataCollector config;
+  public final DeviceDataCollector collector;
   
   public final Context context;
   
@@ -21,9 +21,9 @@ public final class KaptchaInitCallback implements ResultCallback {
   
   public final CollectionCallback callback;
   
-  public KaptchaInitCallback(KaptchaInitializer owner, DeviceDataCollector config, Context context, String merchantId, String sessionId, DataCollectionListener listener) {
+  public KaptchaInitCallback(KaptchaInitializer owner, DeviceDataCollector collector, Context context, String merchantId, String sessionId, DataCollectionListener listener) {
     this.owner = owner;
-    this.config = config;
+    this.collector = collector;
     this.context = context;
     this.merchantId = merchantId;
     this.sessionId = sessionId;
@@ -33,7 +33,7 @@ public final class KaptchaInitCallback implements ResultCallback {
   @Override
   public final void onResponse(@Nullable CardDetailsResult configuration, @Nullable Exception error) {
     if (configuration != null) {
-      DeviceDataCollector collector = this.config;
+      DeviceDataCollector collector = this.collector;
       collector.context = this.context;
       // Throws NumberFormatException if merchantId is not a decimal int. In that case the
       // collector keeps the context already assigned above.

@@ -30,13 +30,13 @@ public final class LogStoreFunction implements LogEventStore.StoreFunction {
                 return null;
             case 1:
                 Cursor cursor = (Cursor) arg;
-                // Column 0 is read as the proto id and column 1 as the log source. The cursor is
+                // Column 0 is read as the count and column 1 as the log source. The cursor is
                 // not closed here.
                 while (cursor.moveToNext()) {
-                    final int logEventDroppedProtoId = cursor.getInt(0);
+                    final int count = cursor.getInt(0);
                     final String logSource = cursor.getString(1);
                     store.recordDroppedEvent(
-                            logEventDroppedProtoId,
+                            count,
                             DroppedLogEvent.Reason.MESSAGE_TOO_OLD,
                             logSource);
                 }
@@ -45,10 +45,10 @@ public final class LogStoreFunction implements LogEventStore.StoreFunction {
             default:
                 cursor = (Cursor) arg;
                 while (cursor.moveToNext()) {
-                    int logEventDroppedProtoId = cursor.getInt(0);
+                    int count = cursor.getInt(0);
                     String logSource = cursor.getString(1);
                     store.recordDroppedEvent(
-                            logEventDroppedProtoId,
+                            count,
                             DroppedLogEvent.Reason.MAX_RETRIES_REACHED,
                             logSource);
                 }
