@@ -80,7 +80,6 @@ public final class BraintreeDropInHelper {
      */
     public final ArrayList getAvailablePaymentMethods(FragmentActivity activity, DropInConfiguration configuration, boolean isGooglePayReady) {
         ArrayList paymentMethods = new ArrayList();
-        DropInRequest dropInRequest = this.dropInRequest;
         if (!dropInRequest.i && configuration.isPayPalEnabled) {
             paymentMethods.add(PaymentMethodType.PAYPAL);
         }
@@ -116,8 +115,7 @@ public final class BraintreeDropInHelper {
         }
         DropInResult dropInResult = new DropInResult();
         dropInResult.a(nonce);
-        PendingResultCallback pendingCallback = new PendingResultCallback(callback, dropInResult);
-        this.browserSwitchHelper.dispatchResult(activity, pendingCallback);
+        this.browserSwitchHelper.dispatchResult(activity, new PendingResultCallback(callback, dropInResult));
     }
 
     public final void performThreeDSecureVerification(DropInActivity activity, PaymentMethodNonce nonce, DropInResultHandler handler) {
@@ -147,7 +145,6 @@ public final class BraintreeDropInHelper {
         if (nonce instanceof CardNonce
                 || (nonce instanceof GooglePayCardNonce && !((GooglePayCardNonce) nonce).g)) {
             TaskCallbackDispatcher callback = new TaskCallbackDispatcher(3, this, listener);
-            PaymentApiClient braintreeClient = this.braintreeClient;
             braintreeClient.runWithConfiguration(new ConfigurationRequest(braintreeClient, callback));
         } else {
             listener.onEligibilityResult(false);

@@ -14,7 +14,6 @@ public abstract class CertDataStub extends BaseBinderStub implements CertDataApi
   @Override
   public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags)
   {
-    boolean bool = true;
     if (code != 1)
     {
       if (code != 2) {
@@ -23,11 +22,11 @@ public abstract class CertDataStub extends BaseBinderStub implements CertDataApi
       CertificateData certData = (CertificateData) this;
       reply.writeNoException();
       reply.writeInt(certData.hash);
-      return bool;
+      return true;
     }
     WrappedObject bytesWrapper = ((CertificateData) this).getBytesWrapper();
     reply.writeNoException();
     ParcelHelper.writeStrongInterface(reply, bytesWrapper);
-    return bool;
+    return true;
   }
 }

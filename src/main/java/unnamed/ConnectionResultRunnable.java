@@ -13,14 +13,12 @@ public final class ConnectionResultRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ServiceConnectionTask task = this.task;
         // If the connection is no longer registered under apiKey, the result is dropped.
-        ApiConnection connection = (ApiConnection) task.manager.clients.get(task.apiKey);
+        ApiConnection connection = task.manager.clients.get(task.apiKey);
         if (connection != null) {
-            ConnectionResult connectionResult = this.result;
             // An unsuccessful result is passed on as a connection failure and nothing else runs.
-            if (!connectionResult.p0()) {
-                connection.handleConnectionFailure(connectionResult, null);
+            if (!result.p0()) {
+                connection.handleConnectionFailure(result, null);
                 return;
             }
             task.serviceConnected = true;

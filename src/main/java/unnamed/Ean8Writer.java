@@ -18,7 +18,7 @@ public final class Ean8Writer extends ProductCodeWriter {
         if (contents.length() == 8) {
             // 67 modules: 3 start + 4×7 left digits + 5 middle + 4×7 right digits + 3 end.
             boolean[] result = new boolean[67];
-            int pos = BarPatterns.appendPattern(result, 0, ProductCodePatterns.START_END_PATTERN, true) + 0;
+            int pos = BarPatterns.appendPattern(result, 0, ProductCodePatterns.START_END_PATTERN, true);
             int leftIndex = 0;
             while (true) {
                 rightIndex = 4;

@@ -40,7 +40,6 @@ public abstract class InAppMessageAssetCheck extends DisplayAdapterBase {
         if (!super.isReadyToDisplay(context)) {
             return false;
         }
-        MessageMedia requirement = this.requirement;
         if (requirement == null) {
             return true;
         }
@@ -50,7 +49,6 @@ public abstract class InAppMessageAssetCheck extends DisplayAdapterBase {
             return true;
         }
         // Media is not cached, so fall back to the connectivity check.
-        NetworkStatus.Companion.getClass();
         return NetworkStatus.isConnected(context);
     }
 }

@@ -24,7 +24,6 @@ public final class JsonUtil {
      * throws.
      */
     public static boolean isJsonLiteral(String text) {
-        boolean z = false;
         if (text.length() < 3) {
             return false;
         }
@@ -38,10 +37,8 @@ public final class JsonUtil {
                     return false;
                 }
                 return text.equals("true");
-            } else if (text.equals("false")) {
-                z = true;
             }
-            return z;
+            return text.equals("false");
         } else if (text.equals("NaN")) {
             return true;
         }
@@ -164,7 +161,6 @@ public final class JsonUtil {
                 return false;
             }
             int length = text.length();
-            boolean z = true;
             if (length == 0) {
                 return true;
             }
@@ -186,12 +182,7 @@ public final class JsonUtil {
                     return true;
                 }
             }
-            if (JsonUtil.isJsonLiteral(text)) {
-                z = true;
-            } else {
-                z = false;
-            }
-            return z;
+            return JsonUtil.isJsonLiteral(text);
         }
     }
 

@@ -19,7 +19,7 @@ public final class KaptchaInitCallback implements ResultCallback {
   
   public final String sessionId;
   
-  public final CollectionCallback callback;
+  public final DataCollectionListener callback;
   
   public KaptchaInitCallback(KaptchaInitializer owner, DeviceDataCollector collector, Context context, String merchantId, String sessionId, DataCollectionListener listener) {
     this.owner = owner;
@@ -33,7 +33,6 @@ public final class KaptchaInitCallback implements ResultCallback {
   @Override
   public final void onResponse(@Nullable CardDetailsResult configuration, @Nullable Exception error) {
     if (configuration != null) {
-      DeviceDataCollector collector = this.collector;
       collector.context = this.context;
       // Throws NumberFormatException if merchantId is not a decimal int. In that case the
       // collector keeps the context already assigned above.
@@ -67,24 +66,20 @@ public final class KaptchaInitCallback implements ResultCallback {
         collector.environment = 0;
         collector.collectionUrl = null;
       }
-      String session = this.sessionId;
       // this.callback is not handed on here, so the listener hears only about a null result, not
       // how collection ends.
       DeviceDataCollector.CompletionCallback completionCallback = new DeviceDataCollector.CompletionCallback() {};
       // context was just copied from this.context, so this branch runs only when that is null. The
       // error is posted to the main thread rather than returned directly.
       if (collector.context == null) {
-        Boolean succeeded = Boolean.FALSE;
-        DeviceDataCollector.ErrorCode errorCode = DeviceDataCollector.ErrorCode.CONTEXT_NOT_SET;
-        new Handler(Looper.getMainLooper()).post(new CompletionNotifier(completionCallback, errorCode, collector, succeeded, null, session));
+        new Handler(Looper.getMainLooper()).post(new CompletionNotifier(completionCallback, DeviceDataCollector.ErrorCode.CONTEXT_NOT_SET, collector, Boolean.FALSE, null, sessionId));
       } else {
-        String.format(locale, "(%s) Adding to queue", session);
+        String.format(locale, "(%s) Adding to queue", sessionId);
         // Collection runs on the collector's executor, off the calling thread.
-        CollectionTask task = new CollectionTask(collector, session, completionCallback);
-        collector.executor.execute(task);
+        collector.executor.execute(new CollectionTask(collector, sessionId, completionCallback));
       }
       return;
     } 
-    ((DataCollectionListener) this.callback).onFailure();
+    this.callback.onFailure();
   }
 }
