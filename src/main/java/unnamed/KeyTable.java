@@ -15,8 +15,8 @@ public final class KeyTable
      */
     public KeyTable(final byte low, byte high, final short[][][] firstTables, final short[][][] secondTables, final short[][] rows, final short[] values) {
         // Masking gives 0..255, so a byte of -1 is stored as 255.
-        this.low = (low & '\u00ff');
-        this.high = (high & '\u00ff');
+        this.low = (low & 0xff);
+        this.high = (high & 0xff);
         // Negative when low exceeds high. For example, low 10 and high 3 give -7.
         this.span = this.high - this.low;
         this.firstTables = firstTables;
