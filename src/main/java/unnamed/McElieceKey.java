@@ -31,7 +31,7 @@ public final class McElieceKey implements Key, PublicKey, PrivateKey {
         McEliecePrivateKey structure = new McEliecePrivateKey(this.params.n, this.params.k, this.params.field, this.params.goppaPoly, this.params.p1, this.params.p2, this.params.sInv);
         try {
             return new PrivateKeyInfo(new AlgorithmIdentifier(PQCObjectIdentifiers.mcEliece), structure).getEncoded();
-        } catch (IOException unused) {
+        } catch (IOException e) {
             // Returns null when encoding fails, instead of throwing.
             return null;
         }
@@ -46,14 +46,14 @@ public final class McElieceKey implements Key, PublicKey, PrivateKey {
         if (!(obj instanceof McElieceKey)) {
             return false;
         }
-        McElieceKey mcElieceKey = (McElieceKey) obj;
+        McElieceKey other = (McElieceKey) obj;
         // Equal when n, k and every param object are equal. hashCode mixes the same fields with
         // multiplier 37, so keep the two in step.
-        return this.params.n == mcElieceKey.params.n && this.params.k == mcElieceKey.params.k && this.params.field.equals(mcElieceKey.params.field) && this.params.goppaPoly.equals(mcElieceKey.params.goppaPoly) && this.params.sInv.equals(mcElieceKey.params.sInv) && this.params.p1.equals(mcElieceKey.params.p1) && this.params.p2.equals(mcElieceKey.params.p2);
+        return this.params.n == other.params.n && this.params.k == other.params.k && this.params.field.equals(other.params.field) && this.params.goppaPoly.equals(other.params.goppaPoly) && this.params.sInv.equals(other.params.sInv) && this.params.p1.equals(other.params.p1) && this.params.p2.equals(other.params.p2);
     }
 
     public final int hashCode() {
-        int i = (this.params.k * 37 + this.params.n) * 37;
-        return this.params.sInv.hashCode() + (this.params.p2.hashCode() + (this.params.p1.hashCode() + (this.params.goppaPoly.hashCode() + (this.params.field.polynomial + i) * 37) * 37) * 37) * 37;
+        int hash = (this.params.k * 37 + this.params.n) * 37;
+        return this.params.sInv.hashCode() + (this.params.p2.hashCode() + (this.params.p1.hashCode() + (this.params.goppaPoly.hashCode() + (this.params.field.polynomial + hash) * 37) * 37) * 37) * 37;
     }
 }

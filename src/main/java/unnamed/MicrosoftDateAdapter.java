@@ -25,10 +25,10 @@ public final class MicrosoftDateAdapter extends TypeAdapter {
         int offset = dateTime.getZone().getOffset(dateTime.getMillis());
         if (offset != 0) {
             // The absolute value keeps the sign from appearing twice, so -05:30 becomes "-0530".
-            int abs = Math.abs(offset) / 60000;
+            int offsetMinutes = Math.abs(offset) / 60000;
             sb.append(offset > 0 ? "+" : "-");
-            sb.append(String.format("%02d", Integer.valueOf(abs / 60)));
-            sb.append(String.format("%02d", Integer.valueOf(abs % 60)));
+            sb.append(String.format("%02d", Integer.valueOf(offsetMinutes / 60)));
+            sb.append(String.format("%02d", Integer.valueOf(offsetMinutes % 60)));
         }
         sb.append(")/");
         jsonWriter.value(sb.toString());
@@ -40,32 +40,32 @@ public final class MicrosoftDateAdapter extends TypeAdapter {
             jsonReader.nextNull();
             return null;
         }
-        String nextString = jsonReader.nextString();
+        String text = jsonReader.nextString();
         // An empty string reads as null, just like a JSON null.
-        if (nextString == null || nextString.equals("")) {
+        if (text == null || text.equals("")) {
             return null;
         }
-        String replace = nextString.replace("/Date(", "").replace(")/", "");
+        String date = text.replace("/Date(", "").replace(")/", "");
         // 43 is '+'. For '-', lastIndexOf is used, so a negative millis value's leading '-' at
         // index 0 is not taken as the offset.
-        int indexOf = replace.indexOf(43);
-        if (indexOf == -1) {
-            indexOf = replace.lastIndexOf(45);
+        int offsetIndex = date.indexOf(43);
+        if (offsetIndex == -1) {
+            offsetIndex = date.lastIndexOf(45);
         }
-        if (indexOf != -1 && indexOf != 0) {
-            long parseLong = Long.parseLong(replace.substring(0, indexOf));
-            String substring = replace.substring(indexOf);
-            if (substring.startsWith("+")) {
-                substring = substring.substring(1);
+        if (offsetIndex != -1 && offsetIndex != 0) {
+            long millis = Long.parseLong(date.substring(0, offsetIndex));
+            String offset = date.substring(offsetIndex);
+            if (offset.startsWith("+")) {
+                offset = offset.substring(1);
             }
             // After any '+' is removed, a 5-char suffix still holds '-', so hours take 3 chars.
             // For example, "-0530" gives hours -5 and minutes 30.
-            int length = substring.length() == 5 ? 3 : 2;
-            int hours = Integer.parseInt(substring.substring(0, length));
-            int minutes = Integer.parseInt(substring.substring(length));
-            return new DateTimeValue(parseLong, DateTimeZone.forOffsetHoursMinutes(hours, minutes));
+            int hoursLength = offset.length() == 5 ? 3 : 2;
+            int hours = Integer.parseInt(offset.substring(0, hoursLength));
+            int minutes = Integer.parseInt(offset.substring(hoursLength));
+            return new DateTimeValue(millis, DateTimeZone.forOffsetHoursMinutes(hours, minutes));
         }
         // Without an offset the millis are taken as UTC.
-        return new DateTimeValue(Long.parseLong(replace), DateTimeZone.UTC);
+        return new DateTimeValue(Long.parseLong(date), DateTimeZone.UTC);
     }
 }

@@ -17,26 +17,26 @@ public final class PingThread extends Thread {
      */
     public final Map params;
 
-    public PingThread(HashMap map) {
-        this.params = map;
+    public PingThread(HashMap params) {
+        this.params = params;
     }
 
     @Override
     public final void run() {
         // Each map entry is added as an encoded query parameter after the fixed id. HashMap
         // iteration leaves their order unspecified.
-        Uri.Builder buildUpon = Uri.parse("https://pagead2.googlesyndication.com/pagead/gen_204?id=gmob-apps").buildUpon();
+        Uri.Builder builder = Uri.parse("https://pagead2.googlesyndication.com/pagead/gen_204?id=gmob-apps").buildUpon();
         Map params = this.params;
-        for (String str : (Set<String>) params.keySet()) {
-            buildUpon.appendQueryParameter(str, (String) params.get(str));
+        for (String key : (Set<String>) params.keySet()) {
+            builder.appendQueryParameter(key, (String) params.get(key));
         }
-        String uri = buildUpon.build().toString();
+        String uri = builder.build().toString();
         try {
             // This is a blocking network call. Use start() rather than run() to keep it off the
             // caller's thread.
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(uri).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(uri).openConnection();
             try {
-                int responseCode = httpURLConnection.getResponseCode();
+                int responseCode = connection.getResponseCode();
                 if (responseCode < 200 || responseCode >= 300) {
                     int length = String.valueOf(uri).length();
                     int i = length + 65;
@@ -45,7 +45,7 @@ public final class PingThread extends Thread {
             } finally {
                 // Disconnect runs even if reading the response code throws, so the connection is
                 // always released.
-                httpURLConnection.disconnect();
+                connection.disconnect();
             }
         } catch (IndexOutOfBoundsException e) {
             String message = e.getMessage();

@@ -17,22 +17,22 @@ public final class ResponseDataCreator implements Parcelable.Creator {
         // written.
         int end = SafeParcelReader.x(parcel);
         // Fields missing from the parcel keep these defaults: 0, null and null.
-        int i = 0;
-        String str = null;
-        ArrayList arrayList = null;
+        int version = 0;
+        String className = null;
+        ArrayList fields = null;
 
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The field id is held in the low 16 bits of the header
             switch ((char) header) {
                 case 1:
-                    i = SafeParcelReader.s(parcel, header);
+                    version = SafeParcelReader.s(parcel, header);
                     break;
                 case 2:
-                    str = SafeParcelReader.g(parcel, header);
+                    className = SafeParcelReader.g(parcel, header);
                     break;
                 case 3:
-                    arrayList = SafeParcelReader.k(parcel, header, zam.CREATOR);
+                    fields = SafeParcelReader.k(parcel, header, zam.CREATOR);
                     break;
                 default:
                     // Unknown field ids fall here, so parcels carrying extra fields still load.
@@ -42,13 +42,13 @@ public final class ResponseDataCreator implements Parcelable.Creator {
         }
 
         SafeParcelReader.l(parcel, end);
-        return new zal(i, str, arrayList);
+        return new zal(version, className, fields);
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // Returns an array of the requested size with every entry null.
-        return new zal[i];
+        return new zal[size];
     }
 
 }

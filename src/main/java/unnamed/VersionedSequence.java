@@ -23,8 +23,8 @@ public final class VersionedSequence
     @Override
     public PrimitiveObject values()
     {
-        com.cardinalcommerce.a.g v = new com.cardinalcommerce.a.g();
-        Vector elements = v.a;
+        com.cardinalcommerce.a.g vector = new com.cardinalcommerce.a.g();
+        Vector elements = vector.a;
 
         // The order version, size, parameters must match the indices 0, 1, 2 read by the parsing
         // constructor.
@@ -32,22 +32,22 @@ public final class VersionedSequence
         elements.addElement(new AsnInteger(size));
         elements.addElement(parameters);
 
-        return new EncodedSequence(v);
+        return new EncodedSequence(vector);
     }
 
     public VersionedSequence(com.cardinalcommerce.a.m seq)
     {
         this.version = AsnInteger.getInstance(seq.Cardinal(0));
 
-        AsnInteger A = AsnInteger.getInstance(seq.Cardinal(1));
+        AsnInteger encodedSize = AsnInteger.getInstance(seq.Cardinal(1));
 
         // intValue keeps only the low 32 bits, so larger encoded sizes wrap.
-        this.size  = (new BigInteger(A.bytes)).intValue();
+        this.size  = (new BigInteger(encodedSize.bytes)).intValue();
 
-        Encodable p = seq.Cardinal(2);
+        Encodable element = seq.Cardinal(2);
 
         // A null element leaves parameters null. Any other non-ParameterSet element is converted.
-        this.parameters = p instanceof ParameterSet ? (ParameterSet)p
-            : p != null ? new ParameterSet(com.cardinalcommerce.a.m.cca_continue(p)) : null;
+        this.parameters = element instanceof ParameterSet ? (ParameterSet)element
+            : element != null ? new ParameterSet(com.cardinalcommerce.a.m.cca_continue(element)) : null;
     }
 }
