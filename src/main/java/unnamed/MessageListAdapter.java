@@ -7,7 +7,6 @@ import android.text.format.DateFormat;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -64,7 +63,6 @@ public final class MessageListAdapter extends BaseMessageAdapter {
         // position and message.
         messageView.setSelectionListener(new MessageSelectionListener(this, position, message, 0));
 
-        ViewState state = this.state;
         int placeholder = state.placeholder;
         boolean isSelected = selectedIds.contains(message.messageId);
 
@@ -92,10 +90,7 @@ public final class MessageListAdapter extends BaseMessageAdapter {
             ImageOptions.Builder builder = new ImageOptions.Builder(iconUrl);
             builder.placeholder = placeholder;
             ImageOptions options = new ImageOptions(builder);
-            IconLoader loader = UAirship.j().c();
-            Context context = messageView.getContext();
-            ImageView imageView = messageView.d;
-            ((DefaultIconLoader) loader).load(context, imageView, options);
+            ((DefaultIconLoader) UAirship.j().c()).load(messageView.getContext(), messageView.d, options);
         }
 
         View itemView = messageView.a;
@@ -113,23 +108,22 @@ public final class MessageListAdapter extends BaseMessageAdapter {
                 DateFormat.getLongDateFormat(context).format(new Date(message.sentTime)))).toString());
 
         // Remove previously added custom accessibility actions before adding the select/unselect action
-        View actionView = messageView.a;
-        ArrayList actionIds = messageView.f;
+        ArrayList<Integer> actionIds = messageView.f;
         // Actions added by earlier binds are removed first, so a recycled view keeps only the one
         // select or unselect action added below.
-        for (Integer actionId : (ArrayList<Integer>) actionIds) {
-            ViewCompat.removeAccessibilityAction(actionView, actionId);
+        for (Integer actionId : actionIds) {
+            ViewCompat.removeAccessibilityAction(itemView, actionId);
         }
         // The label follows the current state: "unselect" when the message is selected, otherwise
         // "select".
-        actionIds.add(Integer.valueOf(ViewCompat.addAccessibilityAction(actionView,
+        actionIds.add(ViewCompat.addAccessibilityAction(itemView,
                 messageView.getContext().getString(isSelected ? MessageCenterStrings.ua_mc_action_unselect : MessageCenterStrings.ua_mc_action_select),
-                new IndexedAccessibilityCommand(messageView, 28))));
+                new IndexedAccessibilityCommand(messageView, 28)));
 
-        String clickLabel = actionView.getResources().getString(MessageCenterStrings.ua_mc_action_click);
+        String clickLabel = itemView.getResources().getString(MessageCenterStrings.ua_mc_action_click);
         // Only the click label is replaced. No command is given, so the click itself is left
         // unchanged.
-        ViewCompat.replaceAccessibilityAction(actionView,
+        ViewCompat.replaceAccessibilityAction(itemView,
                 AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, clickLabel, null);
 
         // Only the message whose id equals currentMessageId is highlighted. messageId must not be

@@ -27,8 +27,8 @@ public final class MicrosoftDateAdapter extends TypeAdapter {
             // The absolute value keeps the sign from appearing twice, so -05:30 becomes "-0530".
             int offsetMinutes = Math.abs(offset) / 60000;
             sb.append(offset > 0 ? "+" : "-");
-            sb.append(String.format("%02d", Integer.valueOf(offsetMinutes / 60)));
-            sb.append(String.format("%02d", Integer.valueOf(offsetMinutes % 60)));
+            sb.append(String.format("%02d", offsetMinutes / 60));
+            sb.append(String.format("%02d", offsetMinutes % 60));
         }
         sb.append(")/");
         jsonWriter.value(sb.toString());

@@ -26,7 +26,6 @@ public final class PingThread extends Thread {
         // Each map entry is added as an encoded query parameter after the fixed id. HashMap
         // iteration leaves their order unspecified.
         Uri.Builder builder = Uri.parse("https://pagead2.googlesyndication.com/pagead/gen_204?id=gmob-apps").buildUpon();
-        Map params = this.params;
         for (String key : (Set<String>) params.keySet()) {
             builder.appendQueryParameter(key, (String) params.get(key));
         }
@@ -38,9 +37,7 @@ public final class PingThread extends Thread {
             try {
                 int responseCode = connection.getResponseCode();
                 if (responseCode < 200 || responseCode >= 300) {
-                    int length = String.valueOf(uri).length();
-                    int i = length + 65;
-                    new StringBuilder(i);
+                    new StringBuilder(String.valueOf(uri).length() + 65);
                 }
             } finally {
                 // Disconnect runs even if reading the response code throws, so the connection is
@@ -48,19 +45,9 @@ public final class PingThread extends Thread {
                 connection.disconnect();
             }
         } catch (IndexOutOfBoundsException e) {
-            String message = e.getMessage();
-            int length3 = String.valueOf(uri).length();
-            int length4 = String.valueOf(message).length();
-            int i3 = length3 + 32 + length4;
-            new StringBuilder(i3);
-        } catch (IOException | RuntimeException e2) {
-            String message2 = e2.getMessage();
-            int length5 = String.valueOf(uri).length();
-            int length6 = String.valueOf(message2).length();
-            int i4 = length5 + 27 + length6;
-            new StringBuilder(i4);
-        } catch (Throwable th) {
-            throw th;
+            new StringBuilder(String.valueOf(uri).length() + 32 + String.valueOf(e.getMessage()).length());
+        } catch (IOException | RuntimeException e) {
+            new StringBuilder(String.valueOf(uri).length() + 27 + String.valueOf(e.getMessage()).length());
         }
     }
 }

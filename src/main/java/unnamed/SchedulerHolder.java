@@ -23,12 +23,11 @@ public final class SchedulerHolder {
 	}
 	
 	public static HandlerScheduler getScheduler() {
-		HandlerScheduler sc = scheduler;
 		// The static block already rejects null, so this guard cannot trip.
-		if (sc == null) {
+		if (scheduler == null) {
 			throw new NullPointerException("scheduler == null");
 		}
-		return sc;
+		return scheduler;
 	}
 	
 	/**
