@@ -46,11 +46,11 @@ public final class MicrosoftDateAdapter extends TypeAdapter {
             return null;
         }
         String date = text.replace("/Date(", "").replace(")/", "");
-        // 43 is '+'. For '-', lastIndexOf is used, so a negative millis value's leading '-' at
-        // index 0 is not taken as the offset.
-        int offsetIndex = date.indexOf(43);
+        // For '-', lastIndexOf is used, so a negative millis value's leading '-' at index 0 is not
+        // taken as the offset.
+        int offsetIndex = date.indexOf('+');
         if (offsetIndex == -1) {
-            offsetIndex = date.lastIndexOf(45);
+            offsetIndex = date.lastIndexOf('-');
         }
         if (offsetIndex != -1 && offsetIndex != 0) {
             long millis = Long.parseLong(date.substring(0, offsetIndex));

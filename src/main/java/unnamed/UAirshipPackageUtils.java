@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,9 +26,8 @@ public final class UAirshipPackageUtils {
     @Nullable
     public static ApplicationInfo getApplicationInfo2() {
         try {
-            // Flag 128 is PackageManager.GET_META_DATA; without it metaData would be null. Any
-            // exception turns into null.
-            return UAirship.b().getPackageManager().getApplicationInfo(UAirship.e(), 128);
+            // Without GET_META_DATA, metaData would be null. Any exception turns into null.
+            return UAirship.b().getPackageManager().getApplicationInfo(UAirship.e(), PackageManager.GET_META_DATA);
         } catch (Exception e) {
             return null;
         }
@@ -42,7 +42,7 @@ public final class UAirshipPackageUtils {
         }
         ComponentName componentName = new ComponentName(UAirship.e(), activityClass.getCanonicalName());
         try {
-            return UAirship.b().getPackageManager().getActivityInfo(componentName, 128);
+            return UAirship.b().getPackageManager().getActivityInfo(componentName, PackageManager.GET_META_DATA);
         } catch (Exception e) {
             return null;
         }
