@@ -16,7 +16,7 @@ public final class UAirshipPackageUtils {
     // Returns true only when the manifest metadata flag is present and true. Missing application
     // info or metadata gives false.
     public static boolean isLocalStorageEnabled() {
-        ApplicationInfo applicationInfo = getApplicationInfo2();
+        ApplicationInfo applicationInfo = getApplicationInfo();
         if (applicationInfo == null || applicationInfo.metaData == null || !applicationInfo.metaData.getBoolean("com.urbanairship.webview.ENABLE_LOCAL_STORAGE", false)) {
             return false;
         }
@@ -24,7 +24,7 @@ public final class UAirshipPackageUtils {
     }
 
     @Nullable
-    public static ApplicationInfo getApplicationInfo2() {
+    public static ApplicationInfo getApplicationInfo() {
         try {
             // Without GET_META_DATA, metaData would be null. Any exception turns into null.
             return UAirship.b().getPackageManager().getApplicationInfo(UAirship.e(), PackageManager.GET_META_DATA);
@@ -34,7 +34,7 @@ public final class UAirshipPackageUtils {
     }
 
     @Nullable
-    public static ActivityInfo getActivityInfo2(@NonNull Class activityClass) {
+    public static ActivityInfo getActivityInfo(@NonNull Class activityClass) {
         // Anonymous and local classes have no canonical name, so no ComponentName can be built for
         // them.
         if (activityClass.getCanonicalName() == null) {

@@ -163,8 +163,8 @@ class MessagingPartsTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
             Bundle().apply { putBoolean("com.urbanairship.webview.ENABLE_LOCAL_STORAGE", true) }
         assertTrue(UAirshipPackageUtils.isLocalStorageEnabled())
-        assertEquals(MainActivity::class.java.name, UAirshipPackageUtils.getActivityInfo2(MainActivity::class.java)!!.name)
-        assertNull(UAirshipPackageUtils.getActivityInfo2(object : Any() {}.javaClass))
+        assertEquals(MainActivity::class.java.name, UAirshipPackageUtils.getActivityInfo(MainActivity::class.java)!!.name)
+        assertNull(UAirshipPackageUtils.getActivityInfo(object : Any() {}.javaClass))
     }
 
     @Test
