@@ -3,5 +3,5 @@ package unnamed;
 /** RxJava's Function shape, so a stream can map through it. */
 public interface ValueMapper extends io.reactivex.functions.Function<Object, Object> {
     @Override
-    Object apply(Object p1);
+    Object apply(Object value);
 }
