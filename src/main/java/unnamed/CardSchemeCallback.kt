@@ -2,5 +2,5 @@ package unnamed
 
 /** Hears the card schemes the gateway accepts, or the error that kept them away. */
 interface CardSchemeCallback {
-    fun a(error: Exception?, schemes: List<CardScheme>?)
+    fun onCardSchemes(error: Exception?, schemes: List<CardScheme>?)
 }

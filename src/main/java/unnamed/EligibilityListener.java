@@ -5,7 +5,7 @@ public interface EligibilityListener extends ThreeDSecureCallback {
     void onEligibilityResult(boolean eligible);
 
     @Override
-    default void b(boolean enabled) {
+    default void onThreeDSecureEnabled(boolean enabled) {
         onEligibilityResult(enabled);
     }
 }

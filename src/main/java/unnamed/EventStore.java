@@ -38,7 +38,7 @@ public class EventStore extends SQLiteOpenHelper {
     }
 
     /** The events with these ids were sent: they leave the store. */
-    public void f(Iterable<?> eventIds) {
+    public void deleteEvents(Iterable<?> eventIds) {
         for (Object id : eventIds) {
             getWritableDatabase().delete("events", "_id = ?", new String[]{String.valueOf(id)});
         }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /** A JSON object's members. */
 public final class JsonObjectMap implements JsonMapValue {
-    public static final JsonObjectMap b = new JsonObjectMap(Collections.emptyMap());
+    public static final JsonObjectMap EMPTY_MAP = new JsonObjectMap(Collections.emptyMap());
     public final Map<String, JsonValue> map;
 
     public JsonObjectMap(Map<String, JsonValue> map) {
@@ -15,7 +15,7 @@ public final class JsonObjectMap implements JsonMapValue {
     }
 
     /** The member, or null when missing. */
-    public JsonValue f(String key) {
+    public JsonValue get(String key) {
         return map.get(key);
     }
 
@@ -23,10 +23,6 @@ public final class JsonObjectMap implements JsonMapValue {
     public JsonValue opt(String key) {
         JsonValue value = map.get(key);
         return value != null ? value : JsonValue.NULL;
-    }
-
-    public JsonValue j(String key) {
-        return opt(key);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 public final class KeyTable
 {
     public final int high;
@@ -31,7 +33,7 @@ public final class KeyTable
             return false;
         }
         final KeyTable keyTable = (KeyTable)o;
-        return this.low == keyTable.low && this.high == keyTable.high && this.span == keyTable.span && ShortArrays.Cardinal(this.firstTables, keyTable.firstTables) && ShortArrays.Cardinal(this.secondTables, keyTable.secondTables) && ShortArrays.configure(this.rows, keyTable.rows) && ShortArrays.configure(this.values, keyTable.values);
+        return this.low == keyTable.low && this.high == keyTable.high && this.span == keyTable.span && Arrays.deepEquals(this.firstTables, keyTable.firstTables) && Arrays.deepEquals(this.secondTables, keyTable.secondTables) && Arrays.deepEquals(this.rows, keyTable.rows) && Arrays.equals(this.values, keyTable.values);
     }
 
     @Override

@@ -85,8 +85,8 @@ public final class MessageListAdapter extends BaseMessageAdapter {
         if (messageView.d != null) {
             // list_icon is read only when "icons" is a map; otherwise the URL handed to the loader
             // is null and only the placeholder is set.
-            JsonValue icons = message.json.m().j("icons");
-            String iconUrl = icons.a instanceof JsonMapValue ? icons.m().j("list_icon").i() : null;
+            JsonValue icons = message.json.m().opt("icons");
+            String iconUrl = icons.a instanceof JsonMapValue ? icons.m().opt("list_icon").i() : null;
             ImageOptions.Builder builder = new ImageOptions.Builder(iconUrl);
             builder.placeholder = placeholder;
             ImageOptions options = new ImageOptions(builder);

@@ -9,7 +9,7 @@ interface ResponseParser {
 
 /** Receives the result of a permission request. */
 interface PermissionResultCallback {
-    fun onResult(o: Any?)
+    fun onResult(result: Any?)
 }
 
 /** A push channel's platform. */

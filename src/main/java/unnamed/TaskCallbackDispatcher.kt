@@ -79,19 +79,19 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
         PushServiceImpl.updateRegistrationId(lhs as PushServiceImpl, rhs as PushService.OnPushNotificationRegisteredListener, result as RegistrationResult)
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(value: Any?) {
         // Kinds 0, 1 and 2 are matched explicitly. Every other value falls through to the
         // FilmCarouselAdapter branch.
         when (kind) {
             0 ->
-                TrackingServiceImpl.logSendFailure((lhs as TrackingServiceImpl), (rhs as List<*>), o as Throwable)
+                TrackingServiceImpl.logSendFailure((lhs as TrackingServiceImpl), (rhs as List<*>), value as Throwable)
 
             1 ->
-                TrackedDestinationControllerImpl.trackDestination((lhs as TrackedDestinationControllerImpl), (rhs as TrackingSource), (o as Destination))
+                TrackedDestinationControllerImpl.trackDestination((lhs as TrackedDestinationControllerImpl), (rhs as TrackingSource), (value as Destination))
             2 ->
-                PurchaseFlowViewModel.startFlowIfAllowed(lhs as PurchaseFlowViewModel, rhs as StateMachineFlowType, o as Boolean)
+                PurchaseFlowViewModel.startFlowIfAllowed(lhs as PurchaseFlowViewModel, rhs as StateMachineFlowType, value as Boolean)
             else ->
-                FilmCarouselAdapter.putCarousel(lhs as FilmCarouselAdapter, rhs as String, o as List<*>)
+                FilmCarouselAdapter.putCarousel(lhs as FilmCarouselAdapter, rhs as String, value as List<*>)
         }
     }
 
@@ -150,10 +150,10 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
         }
     }
 
-    override fun onResult(o: Any?) {
+    override fun onResult(result: Any?) {
         val permissionsManager: PermissionsManager = lhs as PermissionsManager
         val permission: Permission = rhs as Permission
-        val status: PermissionRequestResult? = o as PermissionRequestResult?
+        val status: PermissionRequestResult? = result as PermissionRequestResult?
         if (status != null && status.status === PermissionStatus.GRANTED) {
             for (listener in permissionsManager.grantedListeners) {
                 listener.accept(permission)
@@ -184,19 +184,19 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                     val lastModified = remoteDataInfoFactory.invoke(headers["Last-Modified"]) as RemoteDataInfo
                     val jsonList = JsonValue.o(body)
                         .m()
-                        .j("payloads")
+                        .opt("payloads")
                         .l()
                     // Every payload needs string "type" and "timestamp" fields. One bad entry
                     // throws and aborts the whole response, so no partial set is returned.
                     for (payload in jsonList) {
                         val json: JsonObjectMap = payload.q()
 
-                        val typeValue = json.f("type")
+                        val typeValue = json.get("type")
                             ?: throw JsonException("Missing required field: 'type'")
                         val type: String = typeValue.n()
                             ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
 
-                        val timestampValue = json.f("timestamp")
+                        val timestampValue = json.get("timestamp")
                             ?: throw JsonException("Missing required field: 'timestamp'")
                         val timestampText: String = timestampValue.n()
                             ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
@@ -209,11 +209,11 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                         }
 
                         // A present "data" field must be a map; a missing one falls back to the empty map
-                        val data: JsonObjectMap = json.f("data")?.let {
+                        val data: JsonObjectMap = json.get("data")?.let {
                             it.m() ?: throw NullPointerException(
                                 "null cannot be cast to non-null type com.urbanairship.json.JsonMap"
                             )
-                        } ?: JsonObjectMap.b
+                        } ?: JsonObjectMap.EMPTY_MAP
 
                         payloads.add(
                             RemoteDataPayload(type, timestamp, data, lastModified)
@@ -293,7 +293,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
             // Both branches return null. The other branch records each log source's count as
             // dropped with reason INVALID_PAYLOD, for example {"a"=3} records 3 for "a".
             4 -> {
-                (lhs as EventUploader).eventStore.f((rhs as Iterable<*>))
+                (lhs as EventUploader).eventStore.deleteEvents((rhs as Iterable<*>))
                 return null
             }
             else ->
@@ -371,7 +371,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                 val schemeCallback: CardSchemeCallback = rhs as CardSchemeCallback
                 // With no response, the exception is passed on with a null scheme list.
                 if (configuration == null) {
-                    schemeCallback.a(exception, null)
+                    schemeCallback.onCardSchemes(exception, null)
                     return
                 }
                 val cardSchemes: MutableList<CardScheme> = ArrayList()
@@ -399,7 +399,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                 if (!configuration.unionPayEnabled) {
                     cardSchemes.remove(CardScheme.UNIONPAY)
                 }
-                schemeCallback.a(null, cardSchemes)
+                schemeCallback.onCardSchemes(null, cardSchemes)
                 return
             }
             else -> {
@@ -407,7 +407,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                 val threeDSecureCallback: ThreeDSecureCallback = rhs as ThreeDSecureCallback
                 // With no response, the result is false.
                 if (configuration == null) {
-                    threeDSecureCallback.b(false)
+                    threeDSecureCallback.onThreeDSecureEnabled(false)
                     return
                 }
                 val threeDSecureRequest: ThreeDSecureRequest? = braintreeDropInHelper.dropInRequest.a
@@ -415,7 +415,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                     threeDSecureRequest == null || TextUtils.isEmpty(threeDSecureRequest.b)
                 // The result is true only when 3-D Secure is enabled and a request exists with a non-empty
                 // b. For example, 3-D Secure enabled with an empty b gives false.
-                threeDSecureCallback.b(configuration.threeDSecureEnabled && !requestIsPending)
+                threeDSecureCallback.onThreeDSecureEnabled(configuration.threeDSecureEnabled && !requestIsPending)
                 return
             }
         }

@@ -17,7 +17,7 @@ interface PageSettledCallback {
 
 /** Receiver of one value. */
 interface ValueReceiver {
-    fun accept(o: Any?)
+    fun accept(value: Any?)
 }
 
 /** The value handed to [i60.a] handlers. */

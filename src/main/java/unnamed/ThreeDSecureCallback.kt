@@ -2,5 +2,5 @@ package unnamed
 
 /** Hears whether a 3-D Secure verification should be requested. */
 interface ThreeDSecureCallback {
-    fun b(enabled: Boolean)
+    fun onThreeDSecureEnabled(enabled: Boolean)
 }

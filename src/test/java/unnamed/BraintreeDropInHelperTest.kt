@@ -101,7 +101,7 @@ class BraintreeDropInHelperTest {
         assertEquals(listOf(false, true), answers)
         var found: List<CardScheme>? = null
         helper.braintreeClient.runWithConfiguration(ConfigurationRequest(helper.braintreeClient, TaskCallbackDispatcher(2, helper, object : CardSchemeCallback {
-            override fun a(error: Exception?, schemes: List<CardScheme>?) { found = schemes }
+            override fun onCardSchemes(error: Exception?, schemes: List<CardScheme>?) { found = schemes }
         })))
         assertEquals(listOf(CardScheme.VISA), found)
     }

@@ -132,7 +132,7 @@ class MessagingPartsTest {
         val result = TaskCallbackDispatcher(1, factory, null).parse(200, linkedMapOf("Last-Modified" to "lm"), body) as RemoteDataResponse
         assertEquals(RemoteDataInfo("lm"), result.remoteDataInfo)
         assertEquals(listOf("films" to 1714557600000L, "cinemas" to 1714608000000L), result.payloads.map { it.type to it.timestamp })
-        assertEquals(listOf(JsonValue.o("""{"a":1}""").m(), JsonObjectMap.b), result.payloads.map { it.data })
+        assertEquals(listOf(JsonValue.o("""{"a":1}""").m(), JsonObjectMap.EMPTY_MAP), result.payloads.map { it.data })
         assertNull(TaskCallbackDispatcher(1, factory, null).parse(404, linkedMapOf(), body))
     }
 
