@@ -76,7 +76,7 @@ class LoyaltyRepositoryImplTest {
     }
 
     @Test
-    fun b1_loginTakesV1WithFeaturesOffAndTokenPathWithEither() {
+    fun loginTakesV1WithFeaturesOffAndTokenPathWithEither() {
         val member = signUp()
         assertEquals("alice", login(member).username)
         val data = repo.loyaltyDataObservable.value!!
@@ -98,7 +98,7 @@ class LoyaltyRepositoryImplTest {
     }
 
     @Test
-    fun b2_anonymousMemberNeedsPushRegistrationThenLogsInAndIsCleared() {
+    fun anonymousMemberNeedsPushRegistrationThenLogsInAndIsCleared() {
         assertEquals("PushNotification not yet available.", repo.createNewAnonymousMember().error().message)
         val token = registeredPushToken()
         val anonymous = repo.createNewAnonymousMember().blockingGet()
@@ -113,7 +113,7 @@ class LoyaltyRepositoryImplTest {
     }
 
     @Test
-    fun b3_signUpLogsTheMemberInAndRejectsATakenUsername() {
+    fun signUpLogsTheMemberInAndRejectsATakenUsername() {
         val member = signUp()
         assertNotNull(repo.attemptLoginForCreatedMember(member).blockingGet().memberId)
         assertTrue(repo.memberLoggedIn())
@@ -122,7 +122,7 @@ class LoyaltyRepositoryImplTest {
     }
 
     @Test
-    fun b4_externalIssuerGivesTokenAndPayloadUntilAMemberIsLinked() {
+    fun externalIssuerGivesTokenAndPayloadUntilAMemberIsLinked() {
         val result = repo.loginLoyaltyMemberFromExternalIssuer("ext-token", "https://issuer.example").blockingGet()
         assertNull(result.loyaltyMember)
         assertEquals("ext-token", result.payload!!.sub)
@@ -136,7 +136,7 @@ class LoyaltyRepositoryImplTest {
     }
 
     @Test
-    fun b5_revalidationRefreshesAnExpiredTokenFirst() {
+    fun revalidationRefreshesAnExpiredTokenFirst() {
         featureOn("AUTHENTICATION_V2")
         val member = signUp()
         login(member)
@@ -169,7 +169,7 @@ class LoyaltyRepositoryImplTest {
     }
 
     @Test
-    fun b6_logoutClearsMemberPhotoSessionAndOnDeviceLogoutThePushToken() {
+    fun logoutClearsMemberPhotoSessionAndOnDeviceLogoutThePushToken() {
         val token = registeredPushToken()
         val id = login(signUp()).memberId!!
         assertEquals(token, server.member(id)!!["PushToken"].asString)
@@ -183,7 +183,7 @@ class LoyaltyRepositoryImplTest {
     }
 
     @Test
-    fun b7_messagesAreFilteredStoredMarkedReadAndAnswered() {
+    fun messagesAreFilteredStoredMarkedReadAndAnswered() {
         val id = login(signUp()).memberId!!
         server.addMessage(id, mapOf("MessageId" to "11", "RecognitionId" to 0, "ResponseRequired" to false))
         server.addMessage(id, mapOf("MessageId" to "0", "RecognitionId" to 7, "ResponseRequired" to true))
@@ -200,7 +200,7 @@ class LoyaltyRepositoryImplTest {
     }
 
     @Test
-    fun b8_itemsAreStoredAndReturned() {
+    fun itemsAreStoredAndReturned() {
         val id = login(signUp()).memberId!!
         server.addItem(id, "TicketTypeList", mapOf("Name" to "Free ticket"))
         val items = repo.getLoyaltyItems().blockingGet()
@@ -209,7 +209,7 @@ class LoyaltyRepositoryImplTest {
     }
 
     @Test
-    fun b9_passwordChangeRules() {
+    fun passwordChangeRules() {
         val member = signUp()
         login(member)
         val session = repo.cachedUserSessionId!!
@@ -224,7 +224,7 @@ class LoyaltyRepositoryImplTest {
     }
 
     @Test
-    fun b10_updateMemberStoresCredentialsAndEmitsAgain() {
+    fun updateMemberStoresCredentialsAndEmitsAgain() {
         val member = login(signUp())
         var emitted = 0
         repo.loyaltyDataObservable.subscribe { emitted++ }
@@ -236,13 +236,13 @@ class LoyaltyRepositoryImplTest {
     }
 
     @Test
-    fun b11_activitiesAreSent() {
+    fun activitiesAreSent() {
         repo.trackMemberActivities(listOf(MemberActivity("100000", "FilmViewed", "film-1"))).blockingAwait()
         assertEquals("FilmViewed", server.activities.single()["ActivityType"].asString)
     }
 
     @Test
-    fun b12_memberPhotoIsDownloadedAndDeleted() {
+    fun memberPhotoIsDownloadedAndDeleted() {
         val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         server.addPhoto("alice.png", png)
         val member = login(signUp())
@@ -263,7 +263,7 @@ class LoyaltyRepositoryImplTest {
     }
 
     @Test
-    fun b13_lastLoginIsTheInstantOfLogin() {
+    fun lastLoginIsTheInstantOfLogin() {
         val before = Instant.now()
         login(signUp())
         assertTrue(repo.getLastLoginForCurrentMember()!! >= before)
