@@ -230,7 +230,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
 
     override fun then(task: Task): Any {
         when (kind) {
-            // A retry through ServiceBinding happens only from Android O on and the task result is 402.
+            // A retry through ServiceBinding happens only from Android O on, when the task result is 402.
             // Every other outcome passes the original task through.
             8 -> {
                 val context: Context = lhs as Context
