@@ -6,14 +6,10 @@ import java.util.List;
 public class DropInConfiguration extends GatewayConfiguration {
     public final boolean isPayPalEnabled;
     public final boolean isVenmoEnabled;
-    public final boolean isUnionPayEnabled;
-    public final List<String> supportedCardTypes;
 
     public DropInConfiguration(boolean payPalEnabled, boolean venmoEnabled, boolean unionPayEnabled, boolean threeDSecureEnabled, List<String> supportedCardTypes) {
         super(supportedCardTypes, threeDSecureEnabled, unionPayEnabled);
         this.isPayPalEnabled = payPalEnabled;
         this.isVenmoEnabled = venmoEnabled;
-        this.isUnionPayEnabled = unionPayEnabled;
-        this.supportedCardTypes = supportedCardTypes;
     }
 }

@@ -377,7 +377,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                 val cardSchemes: MutableList<CardScheme> = ArrayList()
                 // Names not in the table are skipped, so an unknown scheme never reaches the
                 // callback.
-                for (scheme in configuration.cardSchemeNames) {
+                for (scheme in configuration.supportedCardTypes) {
                     val cardScheme: CardScheme? = when (scheme) {
                         "American Express" -> CardScheme.AMEX
                         "Diners" -> CardScheme.DINERS_CLUB
@@ -396,7 +396,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                     }
                 }
                 // When UnionPay is disabled, one UNIONPAY entry is taken out of the list.
-                if (!configuration.unionPayEnabled) {
+                if (!configuration.isUnionPayEnabled) {
                     cardSchemes.remove(CardScheme.UNIONPAY)
                 }
                 schemeCallback.onCardSchemes(null, cardSchemes)
@@ -415,7 +415,7 @@ class TaskCallbackDispatcher(kind: Int, lhs: Any?, rhs: Any?) :
                     threeDSecureRequest == null || TextUtils.isEmpty(threeDSecureRequest.b)
                 // The result is true only when 3-D Secure is enabled and a request exists with a non-empty
                 // b. For example, 3-D Secure enabled with an empty b gives false.
-                threeDSecureCallback.onThreeDSecureEnabled(configuration.threeDSecureEnabled && !requestIsPending)
+                threeDSecureCallback.onThreeDSecureEnabled(configuration.isThreeDSecureEnabled && !requestIsPending)
                 return
             }
         }
