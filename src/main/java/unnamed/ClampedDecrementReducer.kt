@@ -8,5 +8,5 @@ import kotlin.jvm.internal.Lambda
 object ClampedDecrementReducer : Lambda<CountState>(1), (CountState) -> CountState {
 
     override fun invoke(state: CountState): CountState =
-        state.withCount(maxOf(state.count - 1, 0))
+        state.copy(count = maxOf(state.count - 1, 0))
 }

@@ -1,6 +1,4 @@
 package unnamed
 
 /** A state whose [count] a reducer lowers. */
-data class CountState(@JvmField val count: Int) {
-    fun withCount(count: Int) = CountState(count)
-}
+data class CountState(@JvmField val count: Int)
